@@ -1,0 +1,35 @@
+package app.selratec;
+
+public final class BeaconListener implements BeaconReceiver.OnEventListener {
+    public final XPInterface owner;
+
+    public BeaconListener(XPInterface  xpInterface) {
+        this.owner = xpInterface;
+    }
+
+    @Override
+    public final void onBeaconReceived(BeaconReceiver.Beacon beacon) {
+        // Beacons that arrive while the owner is busy are dropped. Otherwise host is set before
+        // handleEvent(9) runs.
+        if (!this.owner.isBusy()) {
+            XPInterface xpInterface = this.owner;
+            xpInterface.host = beacon.address;
+            xpInterface.handleEvent(9);
+        }
+    }
+
+    @Override
+    public final void onIdle() {
+        this.owner.onSuspend();
+    }
+
+    @Override
+    public final void onStart() {
+
+    }
+
+    @Override
+    public final void onStop() {
+
+    }
+}

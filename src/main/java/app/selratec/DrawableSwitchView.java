@@ -1,0 +1,269 @@
+package app.selratec;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import java.util.ArrayList;
+
+/**
+ * View that shows one of a fixed set of drawables taken from styled attributes, with optional
+ * blinking.
+ */
+public class DrawableSwitchView extends k.p_2 {
+    public int blinkMode;
+    public boolean blinking;
+    public Blinker2 mBlinker;
+    public DrawableResource mActiveDrawable;
+    public DrawableResource pendingDrawable;
+    public Drawable[] drawables;
+    public ArrayList<StateListener> mStateListeners = new ArrayList<>();
+    public int typeMode;
+
+    /**
+     * Fails when no drawable is configured, or when the count reaches values().length - 2 = 19. At
+     * most 18 drawables are allowed.
+     */
+    public DrawableSwitchView(Context paramContext, AttributeSet paramAttributeSet) throws Exception {
+        super(paramContext, paramAttributeSet);
+        // Sized to every enum constant, so TRANSPARENT's slot at ordinal 20 exists however few
+        // drawables load.
+        drawables = new Drawable[DrawableResource.values().length];
+        setSaveEnabled(true);
+        TypedArray attributes = paramContext.obtainStyledAttributes(paramAttributeSet, Styleable.multiWidget, 0, 0);
+        typeMode = p.h_2.c(2)[attributes.getInt(25, 0)];
+        blinkMode = p.h_2.c(7)[attributes.getInt(0, 6)];
+        blinking = attributes.getBoolean(24, false);
+        boolean touchEnabled = attributes.getBoolean(23, true);
+        // count is static, so building a view resets it for every other instance of this class.
+        DrawableResource.count = attributes.getInt(1, 0);
+        int lastIndex = DrawableResource.count - 1;
+        if (lastIndex >= 0) {
+            int index = 0;
+            try {
+                while (true) {
+                    DrawableResource resource = index >= 0 && index < DrawableResource.count
+                            ? DrawableResource.values()[index]
+                            : DrawableResource.DRAWABLE_0;
+                    // Attribute indices differ from ordinals. For example, DRAWABLE_10 reads
+                    // attribute 4.
+                    Drawable drawable = attributes.getDrawable(resource.attrIndex);
+                    if (drawable == null) {
+                        throw new Exception("InvalidDrawableResource");
+                    }
+                    drawables[index] = drawable;
+                    if (index == lastIndex) {
+                        break;
+                    }
+                    index++;
+                }
+            } catch (Exception e) {
+                // stop counting at the first drawable that could not be loaded
+                DrawableResource.count = index + 1;
+            }
+        }
+        // slot of TRANSPARENT
+        drawables[20] = new ColorDrawable(0);
+        int drawableCount = DrawableResource.count;
+        if (drawableCount <= 0) {
+            throw new Exception("MultiwidgetWithNoDrawable");
+        }
+        if (drawableCount >= DrawableResource.values().length - 2) {
+            throw new Exception("MultiwidgetCountOutOfBounds");
+        }
+        // A starting index outside 0..count-1 falls back to DRAWABLE_0.
+        int activeIndex = attributes.getInt(22, 0);
+        mActiveDrawable = activeIndex >= 0 && activeIndex < DrawableResource.count
+                ? DrawableResource.values()[activeIndex]
+                : DrawableResource.DRAWABLE_0;
+        if (touchEnabled) {
+            setOnTouchListener(new ActionTouchListener(this));
+        }
+        mBlinker = new Blinker2();
+        // Recycled only after the last attribute read. The array must not be touched after this.
+        attributes.recycle();
+    }
+
+    /**
+     * Makes the pending drawable active, then restarts the blinker with its current type.
+     * pendingDrawable stays set. A missing blinker ends in an exception.
+     */
+    public final void applyPending() {
+        DrawableResource pending = pendingDrawable;
+        if (pending != null) {
+            mActiveDrawable = pending;
+            setDrawableResource(pending);
+        }
+        Blinker2 mBlinker = this.mBlinker;
+        if (mBlinker != null) {
+            mBlinker.setBlinkerType(mBlinker.type);
+        } else {
+            g4.h_2.j("mBlinker");
+            throw null;
+        }
+    }
+
+    /**
+     * Type 1 is a still type, because setBlinkerType starts no loop for it. The view is left fully
+     * opaque and VISIBLE (0).
+     */
+    public final void cancelBlinking() {
+        pendingDrawable = null;
+        Blinker2 blinker = mBlinker;
+        if (blinker != null) {
+            blinker.type = 1;
+            o4.z0_2 blinkerJob = blinker.job;
+            if (blinkerJob != null) {
+                blinkerJob.n(null);
+            }
+            this.setAlpha(1.0F);
+            setVisibility(0);
+            return;
+        }
+        g4.h_2.j("mBlinker");
+        throw null;
+    }
+
+    /**
+     * Only ordinals below count, or TRANSPARENT, change the background. Anything else just
+     * invalidates.
+     */
+    public final void setImage(DrawableResource paramDrawableResource) {
+        if (((paramDrawableResource.ordinal() >= 0) && (paramDrawableResource.ordinal() < DrawableResource.count)) || (paramDrawableResource == DrawableResource.TRANSPARENT)) {
+            setBackground(drawables[paramDrawableResource.ordinal()]);
+        }
+        invalidate();
+    }
+
+    public DrawableResource getDrawableResource() {
+        DrawableResource localDrawableResource = mActiveDrawable;
+        if (localDrawableResource != null) {
+            return localDrawableResource;
+        }
+        g4.h_2.j("mActiveDrawable");
+        throw null;
+    }
+
+    /**
+     * mActiveDrawable is updated even when setImage ignores the value.
+     */
+    public void setDrawableResource(DrawableResource paramDrawableResource) {
+        mActiveDrawable = paramDrawableResource;
+        setImage(paramDrawableResource);
+    }
+
+    public final void setOnStateChangeListener(StateListener stateListener) {
+        mStateListeners.add(stateListener);
+    }
+
+    public interface StateListener {
+        void onStateChanged();
+    }
+
+    public final class Blinker2 {
+        public o4.z0_2 job;
+        public int type = 3;
+
+        /**
+         * The old job is cancelled first, so two blink loops never run together. Types 2 to 6
+         * start a loop. For example, type 3 gives 500 ms shown and 500 ms hidden. Type 5 flashes
+         * for 20 ms, then stays hidden for 1300 ms.
+         */
+        public final void setBlinkerType(int blinkerType) {
+            type = blinkerType;
+            o4.z0_2 previousJob = job;
+            if (previousJob != null) {
+                previousJob.n(null);
+            }
+            // each blinking type alternates two steps with its own timing; other types leave the view still
+            int mode = blinkerType - 1;
+            o4.z0_2 newJob;
+            if (mode == 1) {
+                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new BlinkCoroutine(new SlowBlinkShow(DrawableSwitchView.this), 1000L, new SlowBlinkHide(DrawableSwitchView.this), 1000L, null));
+            } else if (mode == 2) {
+                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new BlinkCoroutine(new MediumBlinkShow(DrawableSwitchView.this), 500L, new MediumBlinkHide(DrawableSwitchView.this), 500L, null));
+            } else if (mode == 3) {
+                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new BlinkCoroutine(new FastBlinkShow(DrawableSwitchView.this), 250L, new FastBlinkHide(DrawableSwitchView.this), 250L, null));
+            } else if (mode == 4) {
+                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new BlinkCoroutine(new FlashShow(DrawableSwitchView.this), 20L, new FlashHide(DrawableSwitchView.this), 1300L, null));
+            } else if (mode == 5) {
+                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new PulseCoroutine(new PulseShow(DrawableSwitchView.this), new PulseHide(DrawableSwitchView.this), null));
+            } else {
+                // For still types, job keeps referring to the job that was just cancelled.
+                return;
+            }
+            job = newJob;
+        }
+    }
+
+    /**
+     * The ordinal selects the slot in drawables, and attrIndex selects the styled attribute.
+     * TRANSPARENT must stay at ordinal 20 to match drawables[20].
+     */
+    public enum DrawableResource {
+        DRAWABLE_0(2),
+        DRAWABLE_1(3),
+        DRAWABLE_2(14),
+        DRAWABLE_3(15),
+        DRAWABLE_4(16),
+        DRAWABLE_5(17),
+        DRAWABLE_6(18),
+        DRAWABLE_7(19),
+        DRAWABLE_8(20),
+        DRAWABLE_9(21),
+        DRAWABLE_10(4),
+        DRAWABLE_11(5),
+        DRAWABLE_12(6),
+        DRAWABLE_13(7),
+        DRAWABLE_14(8),
+        DRAWABLE_15(9),
+        DRAWABLE_16(10),
+        DRAWABLE_17(11),
+        DRAWABLE_18(12),
+        DRAWABLE_19(13),
+        TRANSPARENT(0);
+
+        public static final Cycler cycler = new Cycler();
+        // number of drawables loaded from the attributes
+        public static int count = values().length;
+        public final int attrIndex;
+
+        DrawableResource(int attrIndex) {
+            this.attrIndex = attrIndex;
+        }
+
+        // steps through the loaded drawables, optionally wrapping around at the ends
+        public static final class Cycler {
+            /**
+             * The last reachable ordinal is count - 2. For example, count 6 steps through 0..4,
+             * and with wrap 4 goes back to 0. Without wrap it stays at 4.
+             */
+            public final DrawableResource next(DrawableResource resource, boolean wrap) {
+                if (resource.ordinal() >= DrawableResource.count - 2) {
+                    DrawableResource[] resources = DrawableResource.values();
+                    if (wrap) {
+                        return resources[0];
+                    }
+                    return resources[DrawableResource.count - 2];
+                }
+                return DrawableResource.values()[resource.ordinal() + 1];
+            }
+
+            /**
+             * From ordinal 0, wrap jumps to count - 2. Without wrap it stays at 0.
+             */
+            public final DrawableResource previous(DrawableResource resource, boolean wrap) {
+                if (resource.ordinal() <= 0) {
+                    DrawableResource[] resources = DrawableResource.values();
+                    if (wrap) {
+                        return resources[DrawableResource.count - 2];
+                    }
+                    return resources[0];
+                }
+                return DrawableResource.values()[resource.ordinal() - 1];
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.selratec;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.selratec.McduDatarefRegistry.McduDataref;
+import app.selratec.McduDatarefRegistry.McduDatarefId;
+
+/**
+ * Reads one record from a little-endian buffer: a 20-byte header, then for some types a payload of
+ * header.size bytes. The caller's buffer position moves past what was read.
+ */
+public final class IncomingMessage {
+	// Header size: five 32-bit fields
+	private static final int LENGTH = 20;
+
+	public final BaseMessage.DataHeader header;
+	public @NotNull ByteBuffer payload;
+	public boolean valid;
+	public @Nullable
+	McduDataref itemType;
+	public boolean headerReady;
+	
+	public IncomingMessage(@NotNull ByteBuffer pByteBuffer, @NotNull int type) throws CloneNotSupportedException {
+		header = new BaseMessage.DataHeader();
+		payload = ByteBuffer.allocate(0);
+		valid = true;
+
+		itemType = McduDatarefRegistry.datarefs[0];
+
+		// The byte order is set on the caller's buffer, so the caller's later reads are
+		// little-endian as well.
+		pByteBuffer.order(ByteOrder.LITTLE_ENDIAN);
+		if (hasFullHeader(pByteBuffer)) {
+			header.keyId = pByteBuffer.getInt();
+			// Search the registered datarefs for the one whose id matches keyId
+			McduDatarefId datarefWithId = Arrays.stream(McduDatarefRegistry.datarefs)
+					.filter(Objects::nonNull)
+					.filter(x -> x.datarefId.index == header.keyId)
+					.findFirst()
+					.map(x -> x.datarefId)
+					.orElse(null);
+
+			// Null when no registered dataref has keyId as its index, which makes the integrity
+			// check below fail.
+			itemType = (datarefWithId != null) ? McduDatarefRegistry.datarefs[datarefWithId.ordinal()] : null;
+
+			header.polarity = pByteBuffer.getInt();
+			header.offset = pByteBuffer.getInt();
+			header.count = pByteBuffer.getInt();
+			header.size = pByteBuffer.getInt();
+
+			// Integrity checks
+			final int remainingData = pByteBuffer.remaining();
+
+			boolean integrityChecks = true;
+
+			// Each bound is checked against the bytes left after the header. For example, offset 3
+			// with element size 4 needs at least 12 bytes.
+			if (itemType == null ||
+					header.offset * itemType.getElementSize() > remainingData ||
+					(header.count * itemType.getElementSize()) > remainingData ||
+					header.size > remainingData) {
+				integrityChecks = false;
+
+				Logger.Companion.log(5, "XPMessageIn::Item::integrityChecks: malformed incoming data");
+			}
+
+			if (integrityChecks &&
+					androidx.fragment.app.a_2.b(type)) {
+				// Something is wrong incoming data amount
+				if (pByteBuffer.remaining() < header.size) {
+					valid = false;
+					headerReady = false;
+					return;
+				} else {
+					// endOffset is exclusive, so the range below ends one byte earlier.
+					final int endOffset = pByteBuffer.position() + header.size;
+					final k4.c_2 range = endOffset <= Integer.MIN_VALUE ? k4.c_2.m
+							: new k4.c_2(pByteBuffer.position(), endOffset - 1);
+
+					payload = ByteBuffer.wrap((byte[]) y3.c_2.o(pByteBuffer.array(), range).clone());
+					// Moving past the payload leaves the buffer at the next header.
+					pByteBuffer.position(pByteBuffer.position() + header.size);
+				}
+			} else {
+				// Something is wrong incoming data amount
+				valid = !(pByteBuffer.remaining() != 0 && pByteBuffer.remaining() < LENGTH);
+			}
+
+			// True when another header can be read from the same buffer.
+			headerReady = hasFullHeader(pByteBuffer);
+		} else {
+			valid = false;
+			headerReady = false;
+		}
+	}
+
+	public final boolean hasFullHeader(@NotNull ByteBuffer pByteBuffer) {
+		return pByteBuffer.remaining() >= LENGTH;
+	}
+}

@@ -1,0 +1,63 @@
+package app.selratec;
+
+import android.app.AlertDialog;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+
+import fr.obderia.free.release.R;
+import fr.obderia.mcdu.ActivityMain;
+
+/**
+ * This object displays the IP address dialog.
+ */
+public final class IpDialogClickListener implements View.OnClickListener {
+    public final ActivityMain activity;
+
+    public IpDialogClickListener(final ActivityMain parent) {
+        activity = parent;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        ActivityMain parent = activity;
+
+        /* Keep the active drawable as pending, cancel the blinker, reset the alpha
+         * and hide the connection indicator while the dialog is open. */
+        DrawableSwitchView locDisSwitch = ActivityMain.Companion.connection;
+        // Kept as pending so AutoSearchClickListener can bring back the same drawable when the
+        // neutral button is pressed.
+        locDisSwitch.pendingDrawable = locDisSwitch.activeDrawable;
+        DrawableSwitchView.Blinker2 locDisBlinker = locDisSwitch.blinker;
+        o4.z0_2 job = locDisBlinker.job;
+        // The blinker may have no job, and then there is nothing to stop.
+        if (job != null) {
+            job.n(null);
+        }
+        locDisSwitch.setAlpha(1.0F);
+        ActivityMain.Companion.connection.setVisibility(View.INVISIBLE);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(parent);
+        builder.setTitle(R.string.choose_ip_dialog_title);
+
+        final EditText input = new EditText(parent);
+        // The phone keypad offers digits. IpAddressInputFilter then rejects any edit that would
+        // not leave a partial IPv4 address.
+        input.setInputType(InputType.TYPE_CLASS_PHONE);
+        input.setFilters(new InputFilter[]{IpAddressInputFilter.INSTANCE});
+        builder.setView(input);
+
+        // A new ConnectClickListener is made each time because it must read this dialog's
+        // EditText.
+        builder.setPositiveButton(
+                R.string.ok_button, new ConnectClickListener(parent, input)
+        );
+        builder.setNegativeButton(R.string.cancel_button, DisconnectClickListener.INSTANCE);
+        builder.setNeutralButton(
+            R.string.auto_search_button, AutoSearchClickListener.INSTANCE
+        );
+
+        builder.show();
+    }
+}

@@ -1,0 +1,255 @@
+package app.selratec
+
+import android.util.Log
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.charset.StandardCharsets
+
+object McduDatarefSet : LegacyMessage() {
+
+	var listener: McduListener? = null
+
+	var hostname: String = ""
+
+	var brightness: Float = 1.0f
+
+	interface McduListener {
+		fun onConnect(profile: AircraftProfile)
+		fun onDisconnect(profile: AircraftProfile)
+		fun onLostConnection()
+		fun onHostnameSet(hostname: String)
+		fun onTextSet(text: String)
+		fun onMessage(text: String, isError: Boolean)
+
+		fun onBrightness(brightness: Float)
+
+		fun onStart2()
+		fun onStop2()
+		fun onDestroy2()
+		fun onInit(profile: AircraftProfile)
+		fun onResume2()
+		fun onPause2()
+	}
+
+	override fun onStop() {
+		Logger.instance.log(Log.DEBUG, "DatarefSet::onXPStop:")
+		aircraft = null
+		listener!!.onStop2()
+	}
+
+	fun setBrightness(value: Float) {
+		brightness = value
+		var coeffs = floatArrayOf(value)
+
+		val dataref = DatarefMCDUSet.lookup.cellFor(McduDatarefRegistry.McduDatarefId.MCDU_BRIGHTNESS)
+		dataref!!.type = 5
+		startMessage(9)
+		outBuffer.writePacket(
+			dataref,
+			-1,
+			6,
+			1,
+			coeffs.size * 4
+		)
+
+		// The payload is one little-endian float, so its length is coeffs.size * 4 = 4 bytes.
+		outBuffer.run {
+			require(type != 20)
+
+			for (i in coeffs.indices) {
+				val coeff = coeffs[i]
+
+				require(type != 20)
+
+				mBuffer.write(
+					ByteBuffer
+						.allocate(4)
+						.order(ByteOrder.LITTLE_ENDIAN).putFloat(coeff)
+						.array(),
+					0,
+					4
+				)
+			}
+		}
+
+		flushBatch()
+	}
+
+	fun subscribe() {
+		Logger.instance.log(Log.DEBUG, "MCDU::subscribe: Connected! Subscribing to MCDU...")
+		sendMessage(17)
+
+		outBuffer.writePacket(null, -128, 0, 0, 0)
+		flushBatch()
+	}
+
+	override fun onText(text: String) {
+		host = text
+		handleEvent(8)
+		listener!!.onTextSet(text)
+	}
+
+	override fun onTextFlagged(text: String, isError: Boolean) {
+		handleEvent(if (isError) 4 else 5)
+		listener!!.onMessage(text, isError)
+	}
+
+	override fun onAircraftChange(aircraft: AircraftProfile) {
+		super.onAircraftChange(aircraft)
+		// Priority 4 takes the unsupported path instead of subscribing. The listener hears
+		// onConnect either way.
+		when (aircraft.priority) {
+			4 -> onUnsupportedAircraft(aircraft)
+			else -> subscribe()
+		}
+
+		listener?.onConnect(aircraft)
+	}
+
+	override fun clearAircraftChange(aircraft: AircraftProfile) {
+		aircraftPending = false
+		listener?.onDisconnect(aircraft)
+	}
+
+	override fun onUnsupportedAircraft(aircraft: AircraftProfile) {
+		XpPinger.counter = 41
+		XpPinger.ready = true
+		listener?.onInit(aircraft)
+	}
+
+	override fun onChange(datarefs: ArrayList<McduDatarefRegistry.McduDataref>?) {
+		super.onChange(datarefs)
+
+		if (state == SupportState.UNSUPPORTED) {
+			return
+		}
+
+		// Worked example: with offset 5, len 30, capacity 64 and at least 30 bytes remaining, end
+		// = 35, start = 5 and count = min(35, 27, 30) = 27.
+		for (dataref in datarefs!!) {
+			val dataref1 = dataref as DatarefMCDUSet.DatarefMCDU
+			dataref1.displayed = ""
+			var buffer: ByteBuffer = dataref.dataBuffer
+
+			val offset: Int = dataref.offset
+			val len: Int = dataref.end
+			val MAX_LEN = 27
+
+			buffer.rewind()
+
+			// Destination offset and byte count are capped at MAX_LEN
+			val end = (offset.toLong() + len).coerceIn(0L, buffer.capacity().toLong()).toInt()
+			val start = offset.coerceIn(0, minOf(MAX_LEN, end))
+			val count = minOf(end, MAX_LEN, end - start, buffer.remaining()).coerceAtLeast(0)
+
+			if (dataref1.isScratchFormat()) {
+				// The little-endian int id picks one of four fixed texts. Any id other than 1 to 3
+				// takes the else text.
+				val id: Int = buffer
+					.order(ByteOrder.LITTLE_ENDIAN)
+					.getInt()
+
+				if (!(dataref1.isScratchFormat())) {
+					throw(Exception("Trying to set scratch format on non-scratch dataref"))
+				}
+				dataref1.setText(when (id) {
+					1 -> "                      " + 0x4e
+					2 -> "                      " + 0x62
+					3 -> "                      " + 0x4f
+					else -> "                      " + 0x63
+				}, true)
+			} else if (dataref1.datarefId == McduDatarefRegistry.McduDatarefId.MCDU_BRIGHTNESS
+				&& aircraft is AircraftProfile
+				&& (aircraft!!.aircraft == AircraftProfile.AircraftType.TOLISS_A319
+					|| aircraft!!.aircraft == AircraftProfile.AircraftType.TOLISS_A321)
+			) {
+				// Eight little-endian floats are read from the start of the buffer, and only index
+				// 6 is kept.
+				val coeffs = FloatArray (8)
+
+				for (i in 0..coeffs.size -1) {
+					val buf = buffer
+						.order(ByteOrder.LITTLE_ENDIAN)
+						.asFloatBuffer()
+					coeffs [i] = buf.get(i)
+				}
+				brightness = coeffs[6]
+				listener!!.onBrightness(brightness)
+			} else {
+				// Bytes before start stay zero, so the text begins with start NUL characters.
+				val bytes = ByteArray(end)
+
+				buffer.get(bytes, start, count)
+				dataref1.setText(String(bytes, StandardCharsets.UTF_8), true)
+			}
+
+			// Leaving the limit at end bounds what remains on the next read of this buffer.
+			buffer.limit(end)
+		}
+
+		for (dataref in datarefs) {
+			dataref as DatarefMCDUSet.DatarefMCDU
+			// When the text contains "xx", every x in either case becomes @.
+			if (dataref.displayed.indexOf("xx") >= 0) {
+				val text = dataref.displayed.replace(
+					"x",
+					"@",
+					true
+				)
+				dataref.setText(text, true)
+			}
+		}
+
+		val lookup = DatarefMCDUSet.lookup
+		val label6 = lookup.cellFor(McduDatarefRegistry.McduDatarefId.LABEL_6)
+		val row6green = lookup.cellFor(McduDatarefRegistry.McduDatarefId.ROW_6_GREEN)
+		// Row 6 green shows +0.0/+0.0 only while label 6 ends with " IDLE/PERF". Otherwise that
+		// exact placeholder is cleared.
+		if (label6!!.displayed.endsWith(" IDLE/PERF")) {
+			row6green!!.setText("+0.0/+0.0", true)
+		} else if (row6green!!.displayed.endsWith("+0.0/+0.0")) {
+			row6green.setText("", true)
+		}
+
+		Logger.instance.log(1, "MCDU::onChange: commiting changes:")
+
+		// Only pending datarefs are committed, and only after all the text changes above.
+		for (dataref in McduDatarefRegistry.datarefs) {
+			if (dataref!!.pending) {
+				dataref.onUpdate(true)
+			}
+		}
+	}
+
+	override fun clearAircraft() {
+		aircraft = null
+		listener!!.onLostConnection()
+	}
+
+	override fun onReady() {
+		listener!!.onPause2()
+	}
+
+	override fun onStandby() {
+		subscribe()
+	}
+
+	override fun onSuspend() {
+		listener!!.onResume2()
+	}
+
+	override fun onDisconnected2() {
+		listener!!.onStart2()
+	}
+
+	override fun updateTimestamp() {
+		super.updateTimestamp()
+		listener!!.onDestroy2()
+	}
+
+	override fun connectToHost(hostname: String) {
+		super.connectToHost(hostname)
+		this.hostname = hostname
+		listener!!.onHostnameSet(this.hostname)
+	}
+}

@@ -1,0 +1,50 @@
+package app.selratec;
+
+import java.nio.ByteBuffer;
+
+import kotlin.text.Charsets;
+
+/**
+ * Base network message; its type is read from the four-character header of a received buffer.
+ */
+public class Message2 {
+    /** Header fields of a message item. */
+    public static final class DataHeader {
+        public int keyId;
+        public int polarity;
+        public int offset;
+        public int count;
+        public int size;
+    }
+
+    public int type;
+
+    /**
+     * Type 20 marks an unset type, and MessageOut refuses writes while it holds.
+     */
+    public Message2() {
+        this.type = 20;
+    }
+
+    public Message2(ByteBuffer byteBuffer) {
+        // Fewer than five bytes cannot hold the header, so the type stays unset.
+        if (byteBuffer.limit() < 5) {
+            this.type = 20;
+            return;
+        }
+        byte[] byteArray = byteBuffer.array();
+
+        // array() is read from index 0 whatever the position, so the header must begin the backing
+        // array.
+        String header = new String(byteArray, 0, 4, Charsets.UTF_8);
+
+        /* Continue reading after the five header bytes. */
+        byteBuffer.position(5);
+
+        type = androidx.fragment.app.a_2.a.a(header);
+    }
+
+    public final void setType(int receiveMessage) {
+        type = receiveMessage;
+    }
+}

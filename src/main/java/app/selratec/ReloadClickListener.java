@@ -1,0 +1,19 @@
+package app.selratec;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ReloadClickListener implements View.OnClickListener {
+    public static final ReloadClickListener instance = new ReloadClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        // resetCallback is read at click time, so if it is unset the click does nothing.
+        Function0<Unit> callback = McduDatarefRegistry.resetCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+}

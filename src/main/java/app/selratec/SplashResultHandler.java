@@ -1,0 +1,24 @@
+package app.selratec;
+
+import fr.obderia.mcdu.ActivitySplash;
+
+/** Closes the splash activity when a DataRefHolder event arrives. */
+public final class SplashResultHandler implements q3.b_2 {
+    public final ActivitySplash activity;
+
+    public SplashResultHandler(ActivitySplash parent) {
+        this.activity = parent;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ActivitySplash activity = this.activity;
+        DataRefBase base = (DataRefBase) obj;
+        // Other DataRefBase events are ignored. Transitions of 0 make the activity close without
+        // animation.
+        if (base instanceof DataRefHolder) {
+            activity.finish();
+            activity.overridePendingTransition(0, 0);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.selratec;
+
+import android.os.Handler;
+import android.os.Message;
+import android.os.StrictMode;
+
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The UDP state lives in static fields. INSTANCE only supplies the coroutine scope.
+ */
+public final class UdpInterface implements o4.z_2 {
+	public static DatagramSocket socket;
+
+	public static InetAddress address;
+
+	public static int localPort;
+	public static int remotePort;
+	public static int bufferSize;
+	public static String localAddressText = "";
+	public static final UdpInterface INSTANCE = new UdpInterface();
+
+	public static int sendCount;
+	public static long timeoutDeadline;
+	public static f4.l_2<? super String, x3.g_2> errorListener;
+
+	public final q4.e_2 scope = (q4.e_2) d.a_2.a(o4.k0_2.b);
+
+	@Override
+	@NotNull
+	public z3.f_2 j() {
+		return scope.i;
+	}
+
+	/**
+	 *  @description Send an outgoing message
+	 */
+	public final void sendMessage(@NotNull MessageOut messageOut) {
+		g4.h_2.f(messageOut, "messageOut");
+		Message message = Message.obtain();
+		// Queues a new MessageOut on the same buffer, tagged what=1 so the handler routes it to
+		// outgoingListeners.
+		BaseMessage sampled = new MessageOut(messageOut.buffer);
+
+		sampled.setType(messageOut.type);
+		message.what = 1;
+		message.obj = sampled;
+		message.arg1 = 200;
+		Handler handler = UdpListenerRegistry.handler;
+		// Without a registered handler the message is dropped and nothing is reported.
+		if (handler != null) {
+			handler.sendMessage(message);
+		}
+	}
+
+	/**
+	 *  @description Close the socket
+	 */
+	public final void closeSocket() {
+		try {
+			DatagramSocket current = socket;
+			if (current != null) {
+				current.close();
+			}
+		} catch (Exception ignored) {
+		} finally {
+			// socket is cleared even if close throws, so a later openSocket starts fresh.
+			socket = null;
+		}
+	}
+
+	/**
+	 * @description Create a UDP broadcast socket bound to a port; on failure, report it and close the socket
+	 */
+	public final void openSocket(int port) {
+		try {
+			// Allows network calls on the calling thread, so creating the socket is not rejected
+			// by StrictMode.
+			StrictMode.ThreadPolicy policy = (new StrictMode.ThreadPolicy.Builder()).permitAll().build();
+			StrictMode.setThreadPolicy(policy);
+			socket = new DatagramSocket(port);
+			socket.setBroadcast(true);
+			MessageSender.INSTANCE.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATED);
+		} catch (Exception e) {
+			Logger.Companion.log(5, "UDPInterface::openSocket: exception at socket creation time: " + e.getMessage());
+			MessageSender.INSTANCE.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATION_FAILED);
+			// Also clears a socket left from a partial setup, for example when setBroadcast
+			// throws.
+			INSTANCE.closeSocket();
+		}
+
+	}
+
+	public final void extendTimeout() {
+		// The deadline is 15000 ms, i.e. 15 s from now.
+		timeoutDeadline = System.currentTimeMillis() + (long)15000;
+	}
+
+}

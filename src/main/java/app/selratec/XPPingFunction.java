@@ -1,0 +1,19 @@
+package app.selratec;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class XPPingFunction extends g4.f_2 implements Function1 {
+    public XPPingFunction(Object obj) {
+        super(1, obj, XPInterface.class, "XPPing", "XPPing(Ljava/lang/String;)V");
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-String argument throws ClassCastException. The bound object must be an
+        // XPInterface.
+        String str = (String) obj;
+        ((XPInterface) this.j).sendPing(str);
+        return Unit.INSTANCE;
+    }
+}
