@@ -22,50 +22,50 @@ public final class ActionTouchListener implements View.OnTouchListener{
 	@Override
 	public boolean onTouch(View v, @NonNull MotionEvent event) {
 		
-		g4.h_2.f(view, "this$0");
-		g4.h_2.f(event, "event");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
 		boolean actionPerformed = false;
 		// Action 1 is ACTION_UP. Presses under 300 ms go to cases 0, 2 and 4, and presses of 300
 		// ms or more go to cases 1, 3 and 5. For example, 299 ms counts as short and 300 ms as
 		// long.
 		if (event.getAction() == 1 && event.getEventTime() - event.getDownTime() < (long)300) {
-			switch(p.h_2.b(view.mActionType)) {
+			switch(util.IndexUtil.ordinal(view.blinkMode)) {
 				case 0:
-					DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
 					actionPerformed = true;
 					break;
 				case 2:
-					DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
 					actionPerformed = true;
 					break;
 				case 4:
 					// A touch on the top (vertical) or left (horizontal) half steps back, elsewhere forward
-					if ((view.mOrientation == 1 && event.getY() < (float)view.getHeight() / (float)2)
-							|| (view.mOrientation == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
-						DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
+					if ((view.typeMode == 1 && event.getY() < (float)view.getHeight() / (float)2)
+							|| (view.typeMode == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
+						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
 					} else {
-						DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
+						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
 					}
 					actionPerformed = true;
 					break;
 			}
 		} else if (event.getAction() == 1 && event.getEventTime() - event.getDownTime() >= (long)300) {
-			switch(p.h_2.b(view.mActionType)) {
+			switch(util.IndexUtil.ordinal(view.blinkMode)) {
 				case 1:
-					DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
 					actionPerformed = true;
 					break;
 				case 3:
-					DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
 					actionPerformed = true;
 					break;
 				case 5:
 					// A touch on the top (vertical) or left (horizontal) half steps back, elsewhere forward
-					if ((view.mOrientation == 1 && event.getY() < (float)view.getHeight() / (float)2)
-							|| (view.mOrientation == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
-						DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
+					if ((view.typeMode == 1 && event.getY() < (float)view.getHeight() / (float)2)
+							|| (view.typeMode == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
+						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
 					} else {
-						DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
+						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
 					}
 					actionPerformed = true;
 					break;
@@ -75,7 +75,7 @@ public final class ActionTouchListener implements View.OnTouchListener{
 		// The image and the listeners are refreshed on every event, including down and move, even
 		// when nothing stepped.
 		view.setImage(view.mActiveDrawable);
-		for (StateListener element : view.listeners) {
+		for (StateListener element : view.mStateListeners) {
 			element.onStateChanged();
 		}
 

@@ -12,7 +12,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // Posts a new DataRefHolder each time. SplashResultHandler closes the splash activity when
         // it receives one.
-        EventBus.bus.c(new DataRefHolder());
+        EventBus.subscribers.onNext(new DataRefHolder());
     }
 
     @Override

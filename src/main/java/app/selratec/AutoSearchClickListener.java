@@ -19,8 +19,8 @@ public final class AutoSearchClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // Undoes what IpDialogClickListener did on open: the indicator was hidden and its active
         // drawable kept as pending.
-        ActivityMain.Companion.connection.setVisibility(View.VISIBLE);
-        ActivityMain.Companion.connection.applyPending();
+        ActivityMain.Views.connection.setVisibility(View.VISIBLE);
+        ActivityMain.Views.connection.applyPending();
         dialog.cancel();
     }
 }

@@ -1,6 +1,6 @@
 package app.selratec;
 
-public final class BeaconListener implements BeaconReceiver.OnEventListener {
+public final class BeaconListener implements MulticastListener.MulticastEventListener {
     public final XPInterface owner;
 
     public BeaconListener(XPInterface  xpInterface) {
@@ -8,7 +8,7 @@ public final class BeaconListener implements BeaconReceiver.OnEventListener {
     }
 
     @Override
-    public final void onBeaconReceived(BeaconReceiver.Beacon beacon) {
+    public final void onBeaconReceived(MulticastListener.BeaconInfo beacon) {
         // Beacons that arrive while the owner is busy are dropped. Otherwise host is set before
         // handleEvent(9) runs.
         if (!this.owner.isBusy()) {

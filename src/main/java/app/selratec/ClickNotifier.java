@@ -16,8 +16,8 @@ public final class ClickNotifier
     @Override
     public final void onClick(View view) {
         DatarefMCDUSet.DatarefMCDU datarefMCDU = this.owner;
-        for (f4.l_2<DatarefMCDUSet.DatarefMCDU, x3.g_2> listener : datarefMCDU.listeners) {
-            listener.j(datarefMCDU);
+        for (kotlin.jvm.functions.Function1<DatarefMCDUSet.DatarefMCDU, kotlin.Unit> listener : datarefMCDU.listeners) {
+            listener.invoke(datarefMCDU);
         }
     }
 }

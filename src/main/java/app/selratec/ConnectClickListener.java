@@ -39,10 +39,10 @@ public final class ConnectClickListener implements DialogInterface.OnClickListen
                 dialogInterface.cancel();
                 return;
             }
-            g4.h_2.j("connection");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("connection");
             throw null;
         }
-        g4.h_2.j("connection");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("connection");
         throw null;
     }
 }

@@ -2,16 +2,16 @@ package app.selratec;
 
 import fr.obderia.mcdu.ConnectionIcon;
 
-public final class ConnectionIconAction extends g4.i_2 implements f4.a_2 {
+public final class ConnectionIconAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public final ConnectionIcon icon;
 
 	@Override
-	public final Object b() {
-		o4.s0_2 scope = o4.s0_2.i;
+	public final kotlin.Unit invoke() {
+		kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
 		// Each call launches a new tick coroutine for the same icon, with a null completion.
-		p0.a_2.b(scope, q4.p_2.a, new ConnectionIconTikCoroutine(icon, null));
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnectionIconTikCoroutine(icon, null));
 
-		return x3.g_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public ConnectionIconAction(ConnectionIcon connectionIcon) {

@@ -8,42 +8,42 @@ import androidx.annotation.NonNull;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@b4.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "fr.obderia.mcdu.ConnectionIcon$tik$1$1",
         f = "ConnectionIcon.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class ConnectionIconTikCoroutine extends b4.h_2 implements f4.p_2 {
+public final class ConnectionIconTikCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
 	public final ConnectionIcon icon;
 
 	@Override
-	public final Object e(@NotNull Object result) {
-        c2.j1_2.b(result);
-        icon.setDrawableResource(ActivityMain.LedColor.GREEN.drawable);
-        icon.ticking = false;
-        return x3.g_2.a;
+	public final Object invokeSuspend(@NotNull Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        icon.setDrawableResource(ActivityMain.LedColor.GREEN.getDrawable());
+        icon.setPendingVisualCall(false);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     @NonNull
-    public final z3.d_2 a(@Nullable Object value, z3.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(@Nullable Object value, kotlin.coroutines.Continuation completion) {
         // Each start builds a fresh coroutine bound to the same icon.
-        return (z3.d_2) (new ConnectionIconTikCoroutine(this.icon, completion));
+        return (kotlin.coroutines.Continuation) (new ConnectionIconTikCoroutine(this.icon, completion));
     }
 
     @Override
     @Nullable
-    public final Object i(@NotNull Object value, @Nullable Object value1) {
+    public final Object invoke(@NotNull Object value, @Nullable Object value1) {
         // Runs the body on a new instance, not on this one.
-        ConnectionIconTikCoroutine coroutine = new ConnectionIconTikCoroutine(this.icon, (z3.d_2) value1);
-        coroutine.e(x3.g_2.a);
-        return x3.g_2.a;
+        ConnectionIconTikCoroutine coroutine = new ConnectionIconTikCoroutine(this.icon, (kotlin.coroutines.Continuation) value1);
+        coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
-	public ConnectionIconTikCoroutine(ConnectionIcon icon, z3.d_2 completion) {
-        super(completion);
+	public ConnectionIconTikCoroutine(ConnectionIcon icon, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.icon = icon;
     }
 }

@@ -25,7 +25,7 @@ public class DataRef extends DataRefBase {
     public DataRef(int slot, String name, int type) {
         this.slot = slot;
         this.datarefName = name;
-        String paddedName = n4.e_2.j(name, 400, '\u0000');
+        String paddedName = kotlin.text.StringsKt.padEnd(name, 400, '\u0000');
         Charset charset = Charsets.UTF_8;
         byte[] bytes = paddedName.getBytes(charset);
         this.nameBytes = bytes;
@@ -126,10 +126,10 @@ public class DataRef extends DataRefBase {
             result = ByteBuffer.allocate(0);
         } else {
             this.buffer.rewind();
-            y3.d_2 byteList = new y3.d_2(this.buffer.array());
-            y3.b_2.c_2 range = new y3.b_2.c_2<>(byteList, 0 , limit + 0);
-            byte[] byteArray = new byte[range.e()];
-            Iterator  it = range.new a_2();
+            java.util.List<Byte> byteList = kotlin.collections.ArraysKt.asList(this.buffer.array());
+            java.util.List<Byte> range = byteList.subList(0 , limit + 0);
+            byte[] byteArray = new byte[range.size()];
+            Iterator  it = range.iterator();
             int i2 = 0 ;
             while (it.hasNext()) {
                 int i3 = i2 + 1;

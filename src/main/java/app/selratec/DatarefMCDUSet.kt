@@ -7,12 +7,13 @@ import util.IndexUtil
  */
 open class DatarefMCDUSet : McduDatarefRegistry() {
   open class DatarefMCDU(datarefIndex: McduDatarefId, config: AircraftConfig) : McduDataref(datarefIndex, config) {
-    val row: CellRow
-    val color: CellColor
-    val type: CellType
+    val row: CellRow?
+    val color: CellColor?
+    val type2: CellType
     var displayed: String = ""
     var pending_format: String = ""
     var previous_format: String = ""
+    var textChanged = false
     val child_datarefs = ArrayList<DatarefMCDU>()
     var listeners = ArrayList<(DatarefMCDU) -> Unit>()
 
@@ -23,7 +24,7 @@ open class DatarefMCDUSet : McduDatarefRegistry() {
       val cellInfo = ButtonLayoutTable.layoutEntries[datarefIndex.ordinal].third
       row = cellInfo.first
       color = cellInfo.second
-      type = buttonLayout.getType(datarefIndex)
+      type2 = buttonLayout.getType(datarefIndex)
       val assocChar = cellInfo.third
       if (buttonLayout.getType(datarefIndex) != CellType.TYPE_SMALL_ROW) {
         buttonLayout.getType(datarefIndex)
@@ -38,11 +39,11 @@ open class DatarefMCDUSet : McduDatarefRegistry() {
           throw Exception("Trying to self format a format dataref")
         }
 
-        if (!n4.e_2.i(previous_format) || !n4.e_2.i(pending_format)) {
-          val builder = StringBuilder(n4.e_2.j(displayed, pending_format.length, ' '))
+        if (!previous_format.isBlank() || !pending_format.isBlank()) {
+          val builder = StringBuilder(displayed.padEnd(pending_format.length, ' '))
 
           // blank out the markers left by the previous format
-          if (!textChanged && !n4.e_2.i(previous_format)) {
+          if (!textChanged && !previous_format.isBlank()) {
             // Blanks the markers of the previous format, for this cell's color only. This runs
             // only while textChanged is false.
             for ((i, c) in previous_format.withIndex()) {
@@ -97,9 +98,10 @@ open class DatarefMCDUSet : McduDatarefRegistry() {
           displayed = builder.toString()
         }
       }
+      textChanged = false
     }
 
-    override fun clear() {
+    open fun clear() {
       // With a null buffer, the displayed text is left as it is.
       buffer?.let {
         it.limit(0)
@@ -109,7 +111,7 @@ open class DatarefMCDUSet : McduDatarefRegistry() {
     }
 
     fun isFormatType(): Boolean {
-      return type == CellType.TYPE_TITLE_FORMAT || isRowFormat() || isSmallRowFormat() || type == CellType.TYPE_LABEL_FORMAT || isScratchFormat()
+      return type2 == CellType.TYPE_TITLE_FORMAT || isRowFormat() || isSmallRowFormat() || type2 == CellType.TYPE_LABEL_FORMAT || isScratchFormat()
     }
 
     /**
@@ -117,9 +119,10 @@ open class DatarefMCDUSet : McduDatarefRegistry() {
      * never turned off here.
      */
     fun setText(value: String, propagateFormat: Boolean) {
-      val stripped = n4.e_2.o(value, '\u0000', value).replace('\u0000', ' ')
-      val newdisplay = n4.e_2.j(stripped, 27, ' ')
+      val stripped = value.substringBefore('\u0000', value).replace('\u0000', ' ')
+      val newdisplay = stripped.padEnd(27, ' ')
       pending = pending || newdisplay != displayed
+      textChanged = textChanged || newdisplay != displayed
       displayed = newdisplay
 
       // A format cell hands its text to each child as pending_format. The old value is kept in
@@ -139,23 +142,23 @@ open class DatarefMCDUSet : McduDatarefRegistry() {
     }
 
     fun isButton(): Boolean {
-      return type == CellType.TYPE_BUTTON
+      return type2 == CellType.TYPE_BUTTON
     }
 
     fun isTextType(): Boolean {
-      return type == CellType.TYPE_TITLE || type == CellType.TYPE_ROW || type == CellType.TYPE_SMALL_ROW || type == CellType.TYPE_LABEL || type == CellType.TYPE_SCRATCH
+      return type2 == CellType.TYPE_TITLE || type2 == CellType.TYPE_ROW || type2 == CellType.TYPE_SMALL_ROW || type2 == CellType.TYPE_LABEL || type2 == CellType.TYPE_SCRATCH
     }
 
     fun isRowFormat(): Boolean {
-      return type == CellType.TYPE_ROW_FORMAT
+      return type2 == CellType.TYPE_ROW_FORMAT
     }
 
     fun isScratchFormat(): Boolean {
-      return type == CellType.TYPE_SCRATCH_FORMAT
+      return type2 == CellType.TYPE_SCRATCH_FORMAT
     }
 
     fun isSmallRowFormat(): Boolean {
-      return type == CellType.TYPE_SMALL_ROW_FORMAT
+      return type2 == CellType.TYPE_SMALL_ROW_FORMAT
     }
   }
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DatarefUpdater extends Lambda implements Function1 {
+public final class DatarefUpdater extends Lambda implements Function1<DatarefMCDUSet.DatarefMCDU, Unit> {
     public final DatarefMCDUSet registry;
     public final McduDatarefRegistry.McduDataref dataRef;
 
@@ -15,12 +15,12 @@ public final class DatarefUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(DatarefMCDUSet.DatarefMCDU obj) {
         // The call argument is ignored. If the captured dataRef is not a DatarefMCDU, this cast
         // throws ClassCastException before any listener runs.
         DatarefMCDUSet.DatarefMCDU dataref = (DatarefMCDUSet.DatarefMCDU) this.dataRef;
         // Notify every registered listener about the updated dataref
-        for (Function1<DatarefMCDUSet.DatarefMCDU, Unit> listener : DatarefMCDUSet.updateListeners) {
+        for (Function1<DatarefMCDUSet.DatarefMCDU, Unit> listener : DatarefMCDUSet.Lookup.getListeners()) {
             listener.invoke(dataref);
         }
         return Unit.INSTANCE;

@@ -25,10 +25,10 @@ public final class DisconnectClickListener implements DialogInterface.OnClickLis
                 dialogInterface.cancel();
                 return;
             }
-            g4.h_2.j("connection");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("connection");
             throw null;
         }
-        g4.h_2.j("connection");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("connection");
         throw null;
     }
 }

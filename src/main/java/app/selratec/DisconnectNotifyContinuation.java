@@ -4,42 +4,42 @@ package app.selratec;
  * Launched from pingerAction when counter is 0. It tells the pinger listener the link is down, and
  * fails with an exception if eventsListener is unset.
  */
-@b4.e_2(c = "fr.obderia.mcdu.XPInterfacePinger$pingerAction$3", f = "XPInterfacePinger.kt", l = {}, m = "invokeSuspend")
-public final class DisconnectNotifyContinuation extends b4.h_2 implements f4.p_2 {
-    public DisconnectNotifyContinuation(z3.d_2<? super DisconnectNotifyContinuation> completion) {
-        super(completion);
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "fr.obderia.mcdu.XPInterfacePinger$pingerAction$3", f = "XPInterfacePinger.kt", l = {}, m = "invokeSuspend")
+public final class DisconnectNotifyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public DisconnectNotifyContinuation(kotlin.coroutines.Continuation<? super DisconnectNotifyContinuation> completion) {
+        super(2, completion);
     }
 
     @Override
-    public final Object e(Object obj) {
-        c2.j1_2.b(obj);
-        XPInterfacePinger.PingerListener pingerListener = XPInterfacePinger.eventsListener;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
+        XpPinger.PingerListener pingerListener = XpPinger.eventsListener;
         if (pingerListener != null) {
-            pingerListener.onDisconnected();
-            return x3.g_2.a;
+            pingerListener.onConnectionLost();
+            return kotlin.Unit.INSTANCE;
         }
-        g4.h_2.j("mEventsListener");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mEventsListener");
         throw null;
     }
 
-    // Runs the same body as e with the unit value.
+    // Runs the same body as invokeSuspend with the unit value.
     @Override
-    public final Object i(Object obj, Object obj2) {
-        new DisconnectNotifyContinuation((z3.d_2) obj2);
-        x3.g_2 result = x3.g_2.a;
-        c2.j1_2.b(result);
-        XPInterfacePinger.PingerListener pingerListener = XPInterfacePinger.eventsListener;
+    public final Object invoke(Object obj, Object obj2) {
+        new DisconnectNotifyContinuation((kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(result);
+        XpPinger.PingerListener pingerListener = XpPinger.eventsListener;
         if (pingerListener != null) {
-            pingerListener.onDisconnected();
+            pingerListener.onConnectionLost();
             return result;
         }
-        g4.h_2.j("mEventsListener");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mEventsListener");
         throw null;
     }
 
     // Builds a fresh instance for each start. obj is not used.
     @Override
-    public final z3.d_2<x3.g_2> a(Object obj, z3.d_2<?> completion) {
-        return (z3.d_2<x3.g_2>) (z3.d_2) new DisconnectNotifyContinuation((z3.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new DisconnectNotifyContinuation((kotlin.coroutines.Continuation) completion);
     }
 }

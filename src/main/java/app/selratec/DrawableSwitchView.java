@@ -8,11 +8,13 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
+import fr.obderia.free.release.R;
+
 /**
  * View that shows one of a fixed set of drawables taken from styled attributes, with optional
  * blinking.
  */
-public class DrawableSwitchView extends k.p_2 {
+public class DrawableSwitchView extends android.view.View {
     public int blinkMode;
     public boolean blinking;
     public Blinker2 mBlinker;
@@ -32,9 +34,9 @@ public class DrawableSwitchView extends k.p_2 {
         // drawables load.
         drawables = new Drawable[DrawableResource.values().length];
         setSaveEnabled(true);
-        TypedArray attributes = paramContext.obtainStyledAttributes(paramAttributeSet, Styleable.multiWidget, 0, 0);
-        typeMode = p.h_2.c(2)[attributes.getInt(25, 0)];
-        blinkMode = p.h_2.c(7)[attributes.getInt(0, 6)];
+        TypedArray attributes = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.multiWidget, 0, 0);
+        typeMode = util.IndexUtil.values(2)[attributes.getInt(25, 0)];
+        blinkMode = util.IndexUtil.values(7)[attributes.getInt(0, 6)];
         blinking = attributes.getBoolean(24, false);
         boolean touchEnabled = attributes.getBoolean(23, true);
         // count is static, so building a view resets it for every other instance of this class.
@@ -100,7 +102,7 @@ public class DrawableSwitchView extends k.p_2 {
         if (mBlinker != null) {
             mBlinker.setBlinkerType(mBlinker.type);
         } else {
-            g4.h_2.j("mBlinker");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlinker");
             throw null;
         }
     }
@@ -114,15 +116,15 @@ public class DrawableSwitchView extends k.p_2 {
         Blinker2 blinker = mBlinker;
         if (blinker != null) {
             blinker.type = 1;
-            o4.z0_2 blinkerJob = blinker.job;
+            kotlinx.coroutines.Job blinkerJob = blinker.job;
             if (blinkerJob != null) {
-                blinkerJob.n(null);
+                blinkerJob.cancel(null);
             }
             this.setAlpha(1.0F);
             setVisibility(0);
             return;
         }
-        g4.h_2.j("mBlinker");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlinker");
         throw null;
     }
 
@@ -142,7 +144,7 @@ public class DrawableSwitchView extends k.p_2 {
         if (localDrawableResource != null) {
             return localDrawableResource;
         }
-        g4.h_2.j("mActiveDrawable");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mActiveDrawable");
         throw null;
     }
 
@@ -163,7 +165,7 @@ public class DrawableSwitchView extends k.p_2 {
     }
 
     public final class Blinker2 {
-        public o4.z0_2 job;
+        public kotlinx.coroutines.Job job;
         public int type = 3;
 
         /**
@@ -173,28 +175,32 @@ public class DrawableSwitchView extends k.p_2 {
          */
         public final void setBlinkerType(int blinkerType) {
             type = blinkerType;
-            o4.z0_2 previousJob = job;
+            kotlinx.coroutines.Job previousJob = job;
             if (previousJob != null) {
-                previousJob.n(null);
+                previousJob.cancel(null);
             }
             // each blinking type alternates two steps with its own timing; other types leave the view still
             int mode = blinkerType - 1;
-            o4.z0_2 newJob;
+            kotlinx.coroutines.Job newJob;
             if (mode == 1) {
-                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new BlinkCoroutine(new SlowBlinkShow(DrawableSwitchView.this), 1000L, new SlowBlinkHide(DrawableSwitchView.this), 1000L, null));
+                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new FadeInAction(DrawableSwitchView.this), 1000L, new FadeOutAction(DrawableSwitchView.this), 1000L, cont));
             } else if (mode == 2) {
-                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new BlinkCoroutine(new MediumBlinkShow(DrawableSwitchView.this), 500L, new MediumBlinkHide(DrawableSwitchView.this), 500L, null));
+                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new FadeInSecondAction(DrawableSwitchView.this), 500L, new FadeOutSecondAction(DrawableSwitchView.this), 500L, cont));
             } else if (mode == 3) {
-                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new BlinkCoroutine(new FastBlinkShow(DrawableSwitchView.this), 250L, new FastBlinkHide(DrawableSwitchView.this), 250L, null));
+                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new ShowOnAction(DrawableSwitchView.this), 250L, new HideAction(DrawableSwitchView.this), 250L, cont));
             } else if (mode == 4) {
-                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new BlinkCoroutine(new FlashShow(DrawableSwitchView.this), 20L, new FlashHide(DrawableSwitchView.this), 1300L, null));
+                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new ShowOnceAction(DrawableSwitchView.this), 20L, new HideOnceAction(DrawableSwitchView.this), 1300L, cont));
             } else if (mode == 5) {
-                newJob = p0.a_2.b(o4.s0_2.i, q4.p_2.a, new PulseCoroutine(new PulseShow(DrawableSwitchView.this), new PulseHide(DrawableSwitchView.this), null));
+                newJob = launch((scope, cont) -> AviationDoubleStrobeCoroutineKt.aviationDoubleStrobe(scope, new ShowLateAction(DrawableSwitchView.this), new HideIconAction(DrawableSwitchView.this), cont));
             } else {
                 // For still types, job keeps referring to the job that was just cancelled.
                 return;
             }
             job = newJob;
+        }
+
+        private kotlinx.coroutines.Job launch(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) {
+            return kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         }
     }
 

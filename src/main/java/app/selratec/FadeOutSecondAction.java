@@ -3,15 +3,15 @@ package app.selratec;
 /**
  * Makes the given view fully transparent (alpha 0.0).
  */
-public final class FadeOutSecondAction extends g4.i_2 implements f4.a_2 {
+public final class FadeOutSecondAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final DrawableSwitchView $view;
 
-    @Override // f4.a_2
-    public final Object b() {
+    @Override
+    public final kotlin.Unit invoke() {
         // Sets the alpha in one step with no animation. Calling this on an already transparent
         // view changes nothing.
         this.$view.setAlpha(0.0f);
-        return x3.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public FadeOutSecondAction(DrawableSwitchView drawableSwitchView) {

@@ -1,14 +1,14 @@
 package app.selratec;
 
-public final class HideIconAction extends g4.i_2 implements f4.a_2 {
+public final class HideIconAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 	public final DrawableSwitchView icon;
 
 	@Override
-	public final Object b() {
+	public final kotlin.Unit invoke() {
 		// Alpha 0 hides the view but keeps its layout space and its touch handling.
 		icon.setAlpha((float)0);
-		return x3.g_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public HideIconAction(DrawableSwitchView view) {

@@ -19,7 +19,7 @@ public final class IncomingMessage {
 	// Header size: five 32-bit fields
 	private static final int LENGTH = 20;
 
-	public final BaseMessage.DataHeader header;
+	public final Message2.DataHeader header;
 	public @NotNull ByteBuffer payload;
 	public boolean valid;
 	public @Nullable
@@ -27,7 +27,7 @@ public final class IncomingMessage {
 	public boolean headerReady;
 	
 	public IncomingMessage(@NotNull ByteBuffer pByteBuffer, @NotNull int type) throws CloneNotSupportedException {
-		header = new BaseMessage.DataHeader();
+		header = new Message2.DataHeader();
 		payload = ByteBuffer.allocate(0);
 		valid = true;
 
@@ -68,11 +68,11 @@ public final class IncomingMessage {
 					header.size > remainingData) {
 				integrityChecks = false;
 
-				Logger.Companion.log(5, "XPMessageIn::Item::integrityChecks: malformed incoming data");
+				Logger.instance.log(5, "MessageIn::Item::integrityChecks: malformed incoming data");
 			}
 
 			if (integrityChecks &&
-					androidx.fragment.app.a_2.b(type)) {
+					MessageTypes.hasItems(type)) {
 				// Something is wrong incoming data amount
 				if (pByteBuffer.remaining() < header.size) {
 					valid = false;
@@ -81,10 +81,10 @@ public final class IncomingMessage {
 				} else {
 					// endOffset is exclusive, so the range below ends one byte earlier.
 					final int endOffset = pByteBuffer.position() + header.size;
-					final k4.c_2 range = endOffset <= Integer.MIN_VALUE ? k4.c_2.m
-							: new k4.c_2(pByteBuffer.position(), endOffset - 1);
+					final kotlin.ranges.IntRange range = endOffset <= Integer.MIN_VALUE ? kotlin.ranges.IntRange.Companion.getEMPTY()
+							: new kotlin.ranges.IntRange(pByteBuffer.position(), endOffset - 1);
 
-					payload = ByteBuffer.wrap((byte[]) y3.c_2.o(pByteBuffer.array(), range).clone());
+					payload = ByteBuffer.wrap((byte[]) kotlin.collections.ArraysKt.sliceArray(pByteBuffer.array(), range).clone());
 					// Moving past the payload leaves the buffer at the next header.
 					pByteBuffer.position(pByteBuffer.position() + header.size);
 				}

@@ -25,18 +25,18 @@ public final class IpDialogClickListener implements View.OnClickListener {
 
         /* Keep the active drawable as pending, cancel the blinker, reset the alpha
          * and hide the connection indicator while the dialog is open. */
-        DrawableSwitchView locDisSwitch = ActivityMain.Companion.connection;
+        DrawableSwitchView locDisSwitch = ActivityMain.Views.connection;
         // Kept as pending so AutoSearchClickListener can bring back the same drawable when the
         // neutral button is pressed.
-        locDisSwitch.pendingDrawable = locDisSwitch.activeDrawable;
-        DrawableSwitchView.Blinker2 locDisBlinker = locDisSwitch.blinker;
-        o4.z0_2 job = locDisBlinker.job;
+        locDisSwitch.pendingDrawable = locDisSwitch.mActiveDrawable;
+        DrawableSwitchView.Blinker2 locDisBlinker = locDisSwitch.mBlinker;
+        kotlinx.coroutines.Job job = locDisBlinker.job;
         // The blinker may have no job, and then there is nothing to stop.
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
         locDisSwitch.setAlpha(1.0F);
-        ActivityMain.Companion.connection.setVisibility(View.INVISIBLE);
+        ActivityMain.Views.connection.setVisibility(View.INVISIBLE);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(parent);
         builder.setTitle(R.string.choose_ip_dialog_title);
@@ -53,7 +53,7 @@ public final class IpDialogClickListener implements View.OnClickListener {
         builder.setPositiveButton(
                 R.string.ok_button, new ConnectClickListener(parent, input)
         );
-        builder.setNegativeButton(R.string.cancel_button, DisconnectClickListener.INSTANCE);
+        builder.setNegativeButton(R.string.cancel_button, DisconnectClickListener.instance);
         builder.setNeutralButton(
             R.string.auto_search_button, AutoSearchClickListener.INSTANCE
         );

@@ -16,8 +16,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         McduDisplay mcduDisplay = this.owner;
         Activity activity = this.activity;
-        // Every layout change calls onCreate again. Old and new bounds are never compared, so each
+        // Every layout change adjusts the text sizes again. Old and new bounds are never compared, so each
         // pass repeats it.
-        mcduDisplay.onCreate(activity);
+        mcduDisplay.adjustTextSizes(activity);
     }
 }

@@ -12,6 +12,7 @@ object McduDatarefSet : LegacyMessage() {
 	var hostname: String = ""
 
 	var brightness: Float = 1.0f
+		private set
 
 	interface McduListener {
 		fun onConnect(profile: AircraftProfile)
@@ -41,7 +42,7 @@ object McduDatarefSet : LegacyMessage() {
 		brightness = value
 		var coeffs = floatArrayOf(value)
 
-		val dataref = DatarefMCDUSet.lookup.cellFor(McduDatarefRegistry.McduDatarefId.MCDU_BRIGHTNESS)
+		val dataref = DatarefMCDUSet.Lookup.cellFor(McduDatarefRegistry.McduDatarefId.MCDU_BRIGHTNESS)
 		dataref!!.type = 5
 		startMessage(9)
 		outBuffer.writePacket(
@@ -61,7 +62,7 @@ object McduDatarefSet : LegacyMessage() {
 
 				require(type != 20)
 
-				mBuffer.write(
+				buffer.write(
 					ByteBuffer
 						.allocate(4)
 						.order(ByteOrder.LITTLE_ENDIAN).putFloat(coeff)
@@ -117,10 +118,10 @@ object McduDatarefSet : LegacyMessage() {
 		listener?.onInit(aircraft)
 	}
 
-	override fun onChange(datarefs: ArrayList<McduDatarefRegistry.McduDataref>?) {
-		super.onChange(datarefs)
+	override fun processFrames(datarefs: ArrayList<McduDatarefRegistry.McduDataref>?) {
+		super.processFrames(datarefs)
 
-		if (state == SupportState.UNSUPPORTED) {
+		if (config == AircraftConfig.UNSUPPORTED) {
 			return
 		}
 
@@ -200,7 +201,7 @@ object McduDatarefSet : LegacyMessage() {
 			}
 		}
 
-		val lookup = DatarefMCDUSet.lookup
+		val lookup = DatarefMCDUSet.Lookup
 		val label6 = lookup.cellFor(McduDatarefRegistry.McduDatarefId.LABEL_6)
 		val row6green = lookup.cellFor(McduDatarefRegistry.McduDatarefId.ROW_6_GREEN)
 		// Row 6 green shows +0.0/+0.0 only while label 6 ends with " IDLE/PERF". Otherwise that
@@ -238,7 +239,7 @@ object McduDatarefSet : LegacyMessage() {
 		listener!!.onResume2()
 	}
 
-	override fun onDisconnected2() {
+	override fun onDisconnected() {
 		listener!!.onStart2()
 	}
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.selratec.util.IndexUtil
+import util.IndexUtil
 import fr.obderia.free.release.R
 
 /**
@@ -44,7 +44,7 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
     class TextRow(
         activity: Activity,
         datarefIndex: McduDatarefRegistry.McduDatarefId,
-        config: Config,
+        config: AircraftConfig,
         smallTypeface: Typeface?,
         regularTypeface: Typeface?
     )
@@ -72,7 +72,7 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
         override fun onUpdate(linked: Boolean) {
             super.onUpdate(linked)
             if (isTextType()) {
-                Log.log(1, "DWS:commit: (" + datarefIndex.name + ") \"" + textView?.text + "\"")
+                Logger.instance.log(1, "DWS:commit: (" + datarefId.name + ") \"" + textView?.text + "\"")
                 textView?.apply {
                     text = TextRow@ displayed
                     invalidate()
@@ -105,7 +105,7 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
         } // init
     }
 
-    private fun onConfigChangeListener(config: Config) {
+    private fun onConfigChangeListener(config: AircraftConfig) {
 
         // This clears the rows of the previous set before Datarefs is replaced, so the views they
         // are bound to are emptied.
@@ -114,14 +114,14 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
         /**
          * Build up an array of all Dataref objects
          */
-        Datarefs = arrayOfNulls(McduDatarefId.values().size)
+        datarefs = arrayOfNulls(McduDatarefId.values().size)
         // Cells is indexed [row][colour][IndexUtil.indexOf(scaleMask)], with scaleMask 1 for
         // normal rows and 2 for small rows. cellAt below is queried with the same 1 or 2.
-        DatarefMCDUSet.Cells = Array(CellRow.values().size) {Array(CellColor.values().size){arrayOfNulls<DatarefMCDU>(IndexUtil.sizeOf(2).size)} }
+        cells = Array(CellRow.values().size) {Array(CellColor.values().size){arrayOfNulls<DatarefMCDU>(IndexUtil.values(2).size)} }
 
         for (d in McduDatarefId.values()) {
             val dref = TextRow(res, d, config, smallFont, regularFont)
-            Datarefs[dref.datarefIndex.ordinal] = dref
+            datarefs[dref.datarefId.ordinal] = dref
             if ((dref.type2 == CellType.TYPE_ROW
                         || dref.isRowFormat() || dref.type2 == CellType.TYPE_SMALL_ROW
                         || dref.isSmallRowFormat())
@@ -135,7 +135,7 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
                 ) {
                     scaleMask = 2
                 }
-                Cells[dref.row.ordinal][dref.color.ordinal][IndexUtil.indexOf(scaleMask)] = dref
+                cells[dref.row.ordinal][dref.color.ordinal][IndexUtil.ordinal(scaleMask)] = dref
             }
             if (dref.isButton()) {
                 dref.listeners.add(DatarefUpdater(this@McduDisplay, dref))
@@ -146,13 +146,13 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
             }
         }
 
-        for (dataref in Datarefs) {
+        for (dataref in datarefs) {
             // This cast cannot fail, because the loop above filled one slot for every
             // McduDatarefId ordinal.
             val d = dataref as DatarefMCDU
             if (d.type2 == CellType.TYPE_TITLE_FORMAT) {
                 // Assert: Unlike Row and Label, there is only one Title, so index it up:
-                d.linkedCells.add(Datarefs[McduDatarefId.TITLE_WHITE.ordinal] as DatarefMCDU)
+                d.child_datarefs.add(datarefs[McduDatarefId.TITLE_WHITE.ordinal] as DatarefMCDU)
             } else {
                 if (d.type2 == CellType.TYPE_LABEL_FORMAT) {
                     // This throws for a label-format dataref without a row.
@@ -164,38 +164,38 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
                         CellRow.ROW_5 -> McduDatarefId.LABEL_5
                         CellRow.ROW_6 -> McduDatarefId.LABEL_6
                     }
-                    d.linkedCells.add(Datarefs[label.ordinal] as DatarefMCDU)
+                    d.child_datarefs.add(datarefs[label.ordinal] as DatarefMCDU)
                 } else if (d.isRowFormat() || d.isSmallRowFormat()) {
                     val index =
                         if (d.isRowFormat()) 1 else 2
-                    val cells = d.linkedCells
+                    val cells = d.child_datarefs
                     cells.add(
-                        DatarefMCDUSet.lookup.cellAt(
+                        DatarefMCDUSet.Lookup.cellAt(
                             d.row!!,
                             CellColor.COLOR_AMBER,
                             index
                         )!!
                     )
                     cells.add(
-                        DatarefMCDUSet.lookup.cellAt(
+                        DatarefMCDUSet.Lookup.cellAt(
                             d.row,
                             CellColor.COLOR_BLUE, index
                         )!!
 
                     )
                     cells.add(
-                        DatarefMCDUSet.lookup.cellAt(
+                        DatarefMCDUSet.Lookup.cellAt(
                             d.row,
                             CellColor.COLOR_WHITE, index
                         )!!
 
                     )
                 } else if (d.isScratchFormat()) {
-                    // the scratchpad colour is resolved through the colour switch map
-                    when (ColorSwitchMap.switchMap[4]) {
-                        3 -> d.linkedCells.add(Datarefs[McduDatarefId.SCRATCHPAD_AMBER.ordinal] as DatarefMCDU)
+                    // the scratchpad colour follows the format cell's colour
+                    when (d.color) {
+                        CellColor.COLOR_AMBER -> d.child_datarefs.add(datarefs[McduDatarefId.SCRATCHPAD_AMBER.ordinal] as DatarefMCDU)
                         else -> {
-                            d.linkedCells.add(Datarefs[McduDatarefId.SCRATCHPAD_WHITE.ordinal] as DatarefMCDU)
+                            d.child_datarefs.add(datarefs[McduDatarefId.SCRATCHPAD_WHITE.ordinal] as DatarefMCDU)
                         }
                     }
                 }
@@ -214,9 +214,9 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
 
         // Font assembly is done - recreate the Datarefs:
         configListener = ::onConfigChangeListener
-        // The first build uses Config.UNSUPPORTED. It runs only after both fonts are loaded,
+        // The first build uses AircraftConfig.UNSUPPORTED. It runs only after both fonts are loaded,
         // because every TextRow takes its typeface at construction.
-        configListener?.invoke(Config.UNSUPPORTED)
+        configListener?.invoke(AircraftConfig.UNSUPPORTED)
         // The rows are cleared again once the rebuilt set is in place.
         refreshRows()
 
@@ -225,7 +225,7 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
         val dim = activity.findViewById<Button>(R.id.dim_button)
         dim.setOnClickListener(ReloadClickListener.instance)
     }
-    override fun applyConfig(config: Config) {
+    override fun applyConfig(config: AircraftConfig) {
 
         configListener?.also {
             it.invoke(config)
@@ -250,10 +250,10 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
 
         var size: Float
         // If no datarefs exist this only logs, and the message and status views are still sized.
-        if (Datarefs.isEmpty()) {
-            Log.log(3, "DWS::setAdjustTextSizeListener: adjustingTextSize before Datarefs are created => no effect")
+        if (datarefs.isEmpty()) {
+            Logger.instance.log(3, "DWS::setAdjustTextSizeListener: adjustingTextSize before Datarefs are created => no effect")
         }
-        for (d in Datarefs) {
+        for (d in datarefs) {
             if (d != null) {
                 // Every dataref is created as a TextRow, so this cast holds.
                 val row = d as TextRow
@@ -281,7 +281,7 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
     } // adjustTextSizes
 
     fun refreshRows() {
-        for (d in Datarefs) {
+        for (d in datarefs) {
             if (d!= null) {
                 val c = d as DatarefMCDU
                 // Only text and format datarefs are cleared. Buttons keep their state.

@@ -41,7 +41,7 @@ public class Message2 {
         /* Continue reading after the five header bytes. */
         byteBuffer.position(5);
 
-        type = androidx.fragment.app.a_2.a.a(header);
+        type = MessageTypes.typeOf(header);
     }
 
     public final void setType(int receiveMessage) {

@@ -64,23 +64,23 @@ public final class MessageIn extends Message2 {
                     if (vendorIndex >= 0 && vendorIndex < IndexUtil.values(5).length) {
                         vendor = IndexUtil.values(5)[vendorIndex];
                     }
-                    config.vendor = vendor;
+                    config.version = vendor;
 
                     int variantIndex = byteBuffer.getInt();
-                    AircraftProfile.Variant variant;
-                    if (variantIndex >= 0 && variantIndex < AircraftProfile.Variant.values().length) {
-                        variant = AircraftProfile.Variant.values()[variantIndex];
+                    AircraftProfile.AircraftType variant;
+                    if (variantIndex >= 0 && variantIndex < AircraftProfile.AircraftType.values().length) {
+                        variant = AircraftProfile.AircraftType.values()[variantIndex];
                     } else {
-                        variant = AircraftProfile.Variant.UNSUPPORTED;
+                        variant = AircraftProfile.AircraftType.UNSUPPORTED;
                     }
-                    config.variant = variant;
+                    config.aircraft = variant;
 
                     int categoryIndex = byteBuffer.getInt();
                     int category = 4;
                     if (categoryIndex >= 0 && categoryIndex < IndexUtil.values(4).length) {
                         category = IndexUtil.values(4)[categoryIndex];
                     }
-                    config.category = category;
+                    config.priority = category;
 
                     int typeIndex = byteBuffer.getInt();
                     int aircraftType;
@@ -89,11 +89,11 @@ public final class MessageIn extends Message2 {
                     } else {
                         aircraftType = 17;
                     }
-                    config.aircraftType = aircraftType;
+                    config.timeout = aircraftType;
 
                     // These are fixed-width fields: 260 bytes of path, then 256 and 512 bytes read
                     // only to move the position on.
-                    config.path = readString(byteBuffer, 260);
+                    config.label = readString(byteBuffer, 260);
                     readString(byteBuffer, 256);
                     readString(byteBuffer, 512);
                     break;
@@ -109,7 +109,7 @@ public final class MessageIn extends Message2 {
                         if (msg.valid) {
                             items.add(msg);
                         }
-                    } while (msg.hasMore);
+                    } while (msg.headerReady);
                     break;
                 }
             }
@@ -169,7 +169,7 @@ public final class MessageIn extends Message2 {
 
     @Override
     public final String toString() {
-        String messageinstring = "MessageIn: type = " + androidx.fragment.app.a_2.g(type) + ", content: { ";
+        String messageinstring = "MessageIn: type = " + MessageTypes.nameOf(type) + ", content: { ";
         if (items != null) {
             int len = 0;
             for (IncomingMessage item : items) {

@@ -16,9 +16,9 @@ public final class MessageSender {
     public static ArrayList<ConnectionListener> pendingListeners = new ArrayList<>();
 
     public interface ConnectionListener {
-        void onCommand(UDPEvent command);
+        void onCommand(UdpMessageType command);
 
-        void onStatus(XPMessageIn status);
+        void onStatus(MessageIn status);
 
         void onText(String text);
 
@@ -37,7 +37,7 @@ public final class MessageSender {
         handler2.sendMessage(obtain);
     }
 
-    public final void postCommand(UDPEvent uDPEvent) {
+    public final void postCommand(UdpMessageType uDPEvent) {
         Message obtain = Message.obtain();
         obtain.what = 101;
         obtain.obj = uDPEvent;
@@ -45,7 +45,7 @@ public final class MessageSender {
         handler2.sendMessage(obtain);
     }
 
-    public final void postStatus(XPMessageIn xPMessageIn) {
+    public final void postStatus(MessageIn xPMessageIn) {
         Message obtain = Message.obtain();
         obtain.what = 100;
         obtain.obj = xPMessageIn;

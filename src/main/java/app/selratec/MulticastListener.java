@@ -5,13 +5,13 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class MulticastListener implements o4.z_2 {
+public final class MulticastListener implements kotlinx.coroutines.CoroutineScope {
     public static final MulticastListener instance = new MulticastListener();
     public static String groupName;
     public static int eventCount = 0;
     public static MulticastEventListener eventListener = null;
     public static boolean started = false;
-    public final q4.e_2 service = ((q4.e_2) d.a_2.a(o4.k0_2.b));
+    public final kotlinx.coroutines.CoroutineScope service = ((kotlinx.coroutines.CoroutineScope) kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
 
     public interface MulticastEventListener {
         void onBeaconReceived(BeaconInfo beaconInfo);
@@ -42,7 +42,7 @@ public final class MulticastListener implements o4.z_2 {
         if (4 > length) {
             throw new IndexOutOfBoundsException("startIndex: 0, endIndex: 4, size: " + length);
         }
-        beaconInfo.invalid = !new String(data, 0, 4, n4.a_2.a).equals("BECN");
+        beaconInfo.invalid = !new String(data, 0, 4, kotlin.text.Charsets.UTF_8).equals("BECN");
         try {
             // skip the fixed header fields up to the zero-terminated name
             ((Buffer) buffer).position(4);
@@ -69,7 +69,7 @@ public final class MulticastListener implements o4.z_2 {
             String address = packet.getAddress().toString();
             // Sender address with the slash from InetAddress.toString removed.
             beaconInfo.address = address.replace("/", "");
-            new String(name, n4.a_2.a);
+            new String(name, kotlin.text.Charsets.UTF_8);
             beaconInfo.invalid = false;
         } catch (Exception e) {
             beaconInfo.invalid = true;
@@ -78,7 +78,7 @@ public final class MulticastListener implements o4.z_2 {
     }
 
     @Override
-    public final z3.f_2 j() {
-        return this.service.i;
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return this.service.getCoroutineContext();
     }
 }

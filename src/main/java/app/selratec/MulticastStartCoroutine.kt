@@ -21,46 +21,46 @@ suspend fun CoroutineScope.startIfIdle() {
 
     while (true) {
         if (!MulticastListener.started) {
-            Logger.log(Log.DEBUG, "MulticastListener::<loop>: stopped")
-            MulticastListener.mOnEventListener.onStart()
+            Logger.instance.log(Log.DEBUG, "MulticastListener::<loop>: stopped")
+            MulticastListener.eventListener.onStart()
             return
         }
 
         // 65536 bytes covers the largest possible UDP datagram.
         val buf = ByteArray(65536)
         try {
-            multicastSocket = MulticastSocket(MulticastListener.port)
+            multicastSocket = MulticastSocket(MulticastListener.eventCount)
             // Each receive blocks for at most 2 s; a timeout lands in the inner catch and counts
             // as a retry.
             multicastSocket.soTimeout = 2000
             multicastSocket.reuseAddress = true
-            multicastSocket.joinGroup(InetAddress.getByName(MulticastListener.mHostname))
+            multicastSocket.joinGroup(InetAddress.getByName(MulticastListener.groupName))
             val udpPacket = DatagramPacket(buf, buf.size)
             retries = 0
 
             // Listen for multicast beacons
             while (MulticastListener.started && retries < 5) {
                 try {
-                    Logger.log(Log.DEBUG, "Listening to multicast... (" + counter + " retries)")
+                    Logger.instance.log(Log.DEBUG, "Listening to multicast... (" + counter + " retries)")
                     multicastSocket.receive(udpPacket)
 
                     // Parse UDP beacon, get X-Plane's IP address
-                    val info = MulticastListener.parseBeacon(udpPacket)
-                    Logger.log(Log.DEBUG, "Received multicast beacon, XP is on IP " + info.address)
+                    val info = MulticastListener.parseBeacon(MulticastListener.instance, udpPacket)
+                    Logger.instance.log(Log.DEBUG, "Received multicast beacon, XP is on IP " + info.address)
 
                     // Found a beacon, stop listening
-                    if (!info.isInvalid) {
+                    if (!info.invalid) {
                         // Awaiting here runs the beacon callback on Main before started is
                         // cleared.
                         async(Dispatchers.Main) {
-                            MulticastListener.mOnEventListener.onBeaconReceived(info)
+                            MulticastListener.eventListener.onBeaconReceived(info)
                         }.await()
                         MulticastListener.started = false
                     }
                 } catch (e: Exception) {
                     // Receive failed or timed out, notify the listener
                     launch(Dispatchers.Main) {
-                        MulticastListener.mOnEventListener.onStop()
+                        MulticastListener.eventListener.onStop()
                     }
                 }
                 // A retry is counted on success and on failure; counter is never reset and only
@@ -70,14 +70,14 @@ suspend fun CoroutineScope.startIfIdle() {
             }
 
             // Release multicast group and close socket
-            multicastSocket.leaveGroup(InetAddress.getByName(MulticastListener.mHostname))
+            multicastSocket.leaveGroup(InetAddress.getByName(MulticastListener.groupName))
             multicastSocket.close()
         } catch (e: TimeoutException) {
             // Timeout, restart listener socket
         } catch (e: Exception) {
             // A socket setup failure notifies onStop, and the outer loop then tries again at once.
             launch(Dispatchers.Main) {
-                MulticastListener.mOnEventListener.onStop()
+                MulticastListener.eventListener.onStop()
             }
         }
     }

@@ -7,16 +7,16 @@ import java.net.DatagramSocket;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@b4.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "fr.obderia.mcdu.UDPReceiver$openSocket$1",
         f = "UDPReceiver.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class OpenSocketCoroutine extends b4.h_2 implements f4.p_2 {
+public final class OpenSocketCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     @Override
-    public final Object e(@NotNull Object result) {
-        c2.j1_2.b(result);
+    public final Object invokeSuspend(@NotNull Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
 
         try {
             StrictMode.ThreadPolicy.Builder policy = new StrictMode.ThreadPolicy.Builder();
@@ -27,35 +27,35 @@ public final class OpenSocketCoroutine extends b4.h_2 implements f4.p_2 {
             // when the socket closes.
             UdpReceiver.socket.setSoTimeout(0);
             DatagramSocket socket = UdpReceiver.socket;
-            g4.h_2.c(socket);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(socket);
 
             // Requests a 512 KiB (524288-byte) OS receive buffer to absorb bursts. The OS may
             // grant a different size.
             socket.setReceiveBufferSize(524288);
-            MessageSender.INSTANCE.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATED);
+            MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATED);
         } catch (Exception e) {
-            Logger.Companion.log(5, "UDPInterface::start: exception at socket creation time: " + e.getMessage());
-            MessageSender.INSTANCE.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATION_FAILED);
+            Logger.instance.log(5, "UDPInterface::start: exception at socket creation time: " + e.getMessage());
+            MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATION_FAILED);
         }
 
-        return x3.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     @NotNull
-    public final z3.d_2 a(@Nullable Object value, @Nullable z3.d_2 completion) {
-        return (z3.d_2) (new OpenSocketCoroutine(completion));
+    public final kotlin.coroutines.Continuation create(@Nullable Object value, @Nullable kotlin.coroutines.Continuation completion) {
+        return (kotlin.coroutines.Continuation) (new OpenSocketCoroutine(completion));
     }
 
     @Override
     @Nullable
-    public final Object i(@NotNull Object value, @Nullable Object value1) {
-        OpenSocketCoroutine coroutine = new OpenSocketCoroutine((z3.d_2) value1);
-        coroutine.e(x3.g_2.a);
-        return x3.g_2.a;
+    public final Object invoke(@NotNull Object value, @Nullable Object value1) {
+        OpenSocketCoroutine coroutine = new OpenSocketCoroutine((kotlin.coroutines.Continuation) value1);
+        coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public OpenSocketCoroutine(z3.d_2 completion) {
-        super(completion);
+    public OpenSocketCoroutine(kotlin.coroutines.Continuation completion) {
+        super(2, completion);
     }
 }

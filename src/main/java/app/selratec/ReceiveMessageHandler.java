@@ -1,15 +1,15 @@
 package app.selratec;
 
-public final class ReceiveMessageHandler extends g4.i_2 implements f4.l_2 {
+public final class ReceiveMessageHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<android.os.Message, kotlin.Unit> {
     public static final ReceiveMessageHandler INSTANCE = new ReceiveMessageHandler();
 
     /**
-     * Ignores its argument and always returns x3.g_2.a.
+     * Ignores its argument and always returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public final Object j(Object obj) {
+    public final kotlin.Unit invoke(android.os.Message obj) {
         UdpInterface udpInterface = UdpInterface.INSTANCE;
-        return x3.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ReceiveMessageHandler() {

@@ -28,9 +28,9 @@ class SetHostnameTask(private val hostname: String,private val flagged: Boolean)
                 // never starts a second one.
                 if (!UdpReceiver.running) {
                     Logger.instance.log(3, "UDPReceiver::start")
-                    UdpReceiver.ensureSocketOpen()
+                    UdpReceiver.INSTANCE.ensureSocketOpen()
                     GlobalScope.launch(Dispatchers.IO) {
-                        UdpReceiveCoroutine().run()
+                        UdpReceiveCoroutine(null).invokeSuspend(Unit)
                     }
                 }
             } catch (e: Exception) {
@@ -38,7 +38,7 @@ class SetHostnameTask(private val hostname: String,private val flagged: Boolean)
                 Logger.instance.log(5, "UDPInterface::setHostname: ${e.message}")
                 UdpInterface.localAddressText = ""
                 MessageSender.instance.postTextMessage(hostname, flagged)
-                UdpInterface.closeSocket()
+                UdpInterface.INSTANCE.closeSocket()
             }
         }
     }

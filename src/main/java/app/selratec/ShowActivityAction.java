@@ -5,17 +5,20 @@ import android.app.Activity;
 /**
  * Launches a {@link ClearMessageOnStop} coroutine for the given activity on the main dispatcher.
  */
-public final class ShowActivityAction extends g4.i_2 implements f4.a_2 {
+public final class ShowActivityAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Activity $activity;
 
-    @Override // f4.a_2
-    public final Object b() {
-        o4.s0_2 scope = o4.s0_2.i;
-        r4.c_2 dispatcher = o4.k0_2.a;
-        // Each call builds a new ClearMessageOnStop, so invoking b() twice starts two independent
+    @Override
+    public final kotlin.Unit invoke() {
+        kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        // Each call builds a new ClearMessageOnStop, so calling invoke() twice starts two independent
         // instances for the activity.
-        p0.a_2.b(scope, q4.p_2.a, new ClearMessageOnStop(this.$activity, null));
-        return x3.g_2.a;
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> {
+            new ClearMessageOnStop(this.$activity).run();
+            return kotlin.Unit.INSTANCE;
+        });
+        return kotlin.Unit.INSTANCE;
     }
 
     public ShowActivityAction(Activity activity) {

@@ -3,7 +3,7 @@ package app.selratec;
 import fr.obderia.mcdu.ActivitySplash;
 
 /** Closes the splash activity when a DataRefHolder event arrives. */
-public final class SplashResultHandler implements q3.b_2 {
+public final class SplashResultHandler implements io.reactivex.rxjava3.functions.Consumer<DataRefBase> {
     public final ActivitySplash activity;
 
     public SplashResultHandler(ActivitySplash parent) {
@@ -11,9 +11,9 @@ public final class SplashResultHandler implements q3.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(DataRefBase obj) {
         ActivitySplash activity = this.activity;
-        DataRefBase base = (DataRefBase) obj;
+        DataRefBase base = obj;
         // Other DataRefBase events are ignored. Transitions of 0 make the activity close without
         // animation.
         if (base instanceof DataRefHolder) {

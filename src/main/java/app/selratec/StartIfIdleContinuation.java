@@ -4,42 +4,42 @@ package app.selratec;
  * Tells the multicast event listener that it is idle. eventListener must be set before this runs,
  * otherwise it fails with an exception.
  */
-@b4.e_2(c = "fr.obderia.mcdu.MulticastListener$startIfIdle$1", f = "MulticastListener.kt", l = {}, m = "invokeSuspend")
-public final class StartIfIdleContinuation extends b4.h_2 implements f4.p_2 {
-    public StartIfIdleContinuation(z3.d_2<? super StartIfIdleContinuation> completion) {
-        super(completion);
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "fr.obderia.mcdu.MulticastListener$startIfIdle$1", f = "MulticastListener.kt", l = {}, m = "invokeSuspend")
+public final class StartIfIdleContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public StartIfIdleContinuation(kotlin.coroutines.Continuation<? super StartIfIdleContinuation> completion) {
+        super(2, completion);
     }
 
     @Override
-    public final Object e(Object obj) {
-        c2.j1_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         MulticastListener.MulticastEventListener multicastEventListener = MulticastListener.eventListener;
         if (multicastEventListener != null) {
             multicastEventListener.onIdle();
-            return x3.g_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        g4.h_2.j("mOnEventListener");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mOnEventListener");
         throw null;
     }
 
-    // Runs the same body as e with the unit value.
+    // Runs the same body as invokeSuspend with the unit value.
     @Override
-    public final Object i(Object obj, Object obj2) {
-        new StartIfIdleContinuation((z3.d_2) obj2);
-        x3.g_2 result = x3.g_2.a;
-        c2.j1_2.b(result);
+    public final Object invoke(Object obj, Object obj2) {
+        new StartIfIdleContinuation((kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(result);
         MulticastListener.MulticastEventListener multicastEventListener = MulticastListener.eventListener;
         if (multicastEventListener != null) {
             multicastEventListener.onIdle();
             return result;
         }
-        g4.h_2.j("mOnEventListener");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mOnEventListener");
         throw null;
     }
 
     // Builds a fresh instance for each start. obj is not used.
     @Override
-    public final z3.d_2<x3.g_2> a(Object obj, z3.d_2<?> completion) {
-        return (z3.d_2<x3.g_2>) (z3.d_2) new StartIfIdleContinuation((z3.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new StartIfIdleContinuation((kotlin.coroutines.Continuation) completion);
     }
 }

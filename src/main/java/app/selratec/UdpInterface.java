@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The UDP state lives in static fields. INSTANCE only supplies the coroutine scope.
  */
-public final class UdpInterface implements o4.z_2 {
+public final class UdpInterface implements kotlinx.coroutines.CoroutineScope {
 	public static DatagramSocket socket;
 
 	public static InetAddress address;
@@ -24,26 +24,27 @@ public final class UdpInterface implements o4.z_2 {
 	public static final UdpInterface INSTANCE = new UdpInterface();
 
 	public static int sendCount;
+	public static int createCount;
 	public static long timeoutDeadline;
-	public static f4.l_2<? super String, x3.g_2> errorListener;
+	public static kotlin.jvm.functions.Function1<? super String, kotlin.Unit> errorListener;
 
-	public final q4.e_2 scope = (q4.e_2) d.a_2.a(o4.k0_2.b);
+	public final kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
 
 	@Override
 	@NotNull
-	public z3.f_2 j() {
-		return scope.i;
+	public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+		return scope.getCoroutineContext();
 	}
 
 	/**
 	 *  @description Send an outgoing message
 	 */
 	public final void sendMessage(@NotNull MessageOut messageOut) {
-		g4.h_2.f(messageOut, "messageOut");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageOut, "messageOut");
 		Message message = Message.obtain();
 		// Queues a new MessageOut on the same buffer, tagged what=1 so the handler routes it to
 		// outgoingListeners.
-		BaseMessage sampled = new MessageOut(messageOut.buffer);
+		Message2 sampled = new MessageOut(messageOut.buffer);
 
 		sampled.setType(messageOut.type);
 		message.what = 1;
@@ -54,6 +55,13 @@ public final class UdpInterface implements o4.z_2 {
 		if (handler != null) {
 			handler.sendMessage(message);
 		}
+	}
+
+	/**
+	 *  @description Open the send socket on the send port
+	 */
+	public static void create() {
+		INSTANCE.openSocket(bufferSize);
 	}
 
 	/**
@@ -83,10 +91,10 @@ public final class UdpInterface implements o4.z_2 {
 			StrictMode.setThreadPolicy(policy);
 			socket = new DatagramSocket(port);
 			socket.setBroadcast(true);
-			MessageSender.INSTANCE.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATED);
+			MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATED);
 		} catch (Exception e) {
-			Logger.Companion.log(5, "UDPInterface::openSocket: exception at socket creation time: " + e.getMessage());
-			MessageSender.INSTANCE.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATION_FAILED);
+			Logger.instance.log(5, "UDPInterface::openSocket: exception at socket creation time: " + e.getMessage());
+			MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_LOCAL_SOCKETS_CREATION_FAILED);
 			// Also clears a socket left from a partial setup, for example when setBroadcast
 			// throws.
 			INSTANCE.closeSocket();

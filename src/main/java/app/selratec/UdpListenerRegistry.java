@@ -13,6 +13,6 @@ public final class UdpListenerRegistry{
 	/**
 	 * Each listener receives the raw Message, in list order.
 	 */
-	public static ArrayList<f4.l_2<Message,x3.g_2>> incomingListeners = new ArrayList<f4.l_2<Message,x3.g_2>>();
-	public static ArrayList<f4.l_2<Message,x3.g_2>> outgoingListeners = new ArrayList<f4.l_2<Message,x3.g_2>>();
+	public static ArrayList<kotlin.jvm.functions.Function1<Message,kotlin.Unit>> incomingListeners = new ArrayList<kotlin.jvm.functions.Function1<Message,kotlin.Unit>>();
+	public static ArrayList<kotlin.jvm.functions.Function1<Message,kotlin.Unit>> outgoingListeners = new ArrayList<kotlin.jvm.functions.Function1<Message,kotlin.Unit>>();
 }

@@ -9,14 +9,14 @@ import java.net.DatagramPacket
 object UdpMessageHandler : Function1<Message, Unit> {
 
     override fun invoke(message: Message) {
-        // arg1 200 sends an XPMessageOut; arg1 201 resolves a hostname on Dispatchers.IO, because
+        // arg1 200 sends an MessageOut; arg1 201 resolves a hostname on Dispatchers.IO, because
         // the lookup can block.
         val what = message.arg1
         if (what == 200) {
-            val obj = message.obj as XPMessageOut
+            val obj = message.obj as MessageOut
             // Holding the UdpInterface lock keeps the address and socket from changing during a
             // send. Type 20 is rejected as unknown.
-            synchronized(UdpInterface) {
+            synchronized(UdpInterface.INSTANCE) {
                 val inetAddr = UdpInterface.address
                 if (inetAddr == null) {
                     Logger.instance.log(5, "UDPInterface::_send: no destination host defined")
@@ -28,30 +28,30 @@ object UdpMessageHandler : Function1<Message, Unit> {
                         var sock = UdpInterface.socket
                         // A missing or closed socket is reopened before each send.
                         if (((sock == null || sock.isClosed)) || ((UdpInterface.address == null))) {
-                            UdpInterface.openSocket(UdpInterface.bufferSize)
+                            UdpInterface.INSTANCE.openSocket(UdpInterface.bufferSize)
                         }
-                        UdpInterface.extendTimeout()
+                        UdpInterface.INSTANCE.extendTimeout()
 
                         sock = UdpInterface.socket
                         if (sock == null) {
                             throw IllegalStateException()
                         }
-                        val bytearray = obj.mBuffer.toByteArray()
+                        val bytearray = obj.buffer.toByteArray()
                         val size = obj.size
                         sock.send(
                             DatagramPacket(bytearray, size, UdpInterface.address, UdpInterface.remotePort)
                         )
 
                     } catch (ex: Exception) {
-                        Logger.instance.log(5, "UDPInterface::send: message ${androidx.fragment.app.a_2.g(obj.type)}, " +
+                        Logger.instance.log(5, "UDPInterface::send: message ${MessageTypes.nameOf(obj.type)}, " +
                                     "exception: ${ex.message}")
                         MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_SEND_EXCEPTION)
-                        UdpInterface.closeSocket()
+                        UdpInterface.INSTANCE.closeSocket()
                     }
 
                     // The buffer is reset whether or not the send succeeded, so a failed message
                     // is dropped, not retried.
-                    obj.mBuffer.reset()
+                    obj.buffer.reset()
                 } else {
                     Logger.instance.log(5, "UDPInterface::_send: UNKNOWN type")
                     MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_SEND_MSG_UNKNOWN)

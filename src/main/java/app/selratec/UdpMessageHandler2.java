@@ -19,12 +19,12 @@ public final class UdpMessageHandler2 extends Handler {
         switch(pMessage.what) {
             case 1:
                 for (Object obj:UdpListenerRegistry.outgoingListeners){
-                    ((f4.l_2) obj).j(pMessage);
+                    ((kotlin.jvm.functions.Function1) obj).invoke(pMessage);
                 }
                 break;
             case 0:
                 for (Object obj:UdpListenerRegistry.incomingListeners){
-                    ((f4.l_2) obj).j(pMessage);
+                    ((kotlin.jvm.functions.Function1) obj).invoke(pMessage);
                 }
                 break;
         }

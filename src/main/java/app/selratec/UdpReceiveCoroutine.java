@@ -8,37 +8,37 @@ import java.nio.charset.StandardCharsets;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@b4.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "fr.obderia.mcdu.UDPReceiver$start$1",
         f = "UDPReceiver.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class UdpReceiveCoroutine extends b4.h_2 implements f4.p_2 {
+public final class UdpReceiveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     @NotNull
-    public final z3.d_2 a(@Nullable Object value, @Nullable z3.d_2 completion) {
-        return (z3.d_2) (new UdpReceiveCoroutine(completion));
+    public final kotlin.coroutines.Continuation create(@Nullable Object value, @Nullable kotlin.coroutines.Continuation completion) {
+        return (kotlin.coroutines.Continuation) (new UdpReceiveCoroutine(completion));
     }
 
     @Override
     @Nullable
-    public final Object i(@NotNull Object value, @Nullable Object value1) {
-        UdpReceiveCoroutine coroutine = new UdpReceiveCoroutine((z3.d_2) value1);
-        coroutine.e(x3.g_2.a);
-        return x3.g_2.a;
+    public final Object invoke(@NotNull Object value, @Nullable Object value1) {
+        UdpReceiveCoroutine coroutine = new UdpReceiveCoroutine((kotlin.coroutines.Continuation) value1);
+        coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public UdpReceiveCoroutine(z3.d_2 completion) {
-        super(completion);
+    public UdpReceiveCoroutine(kotlin.coroutines.Continuation completion) {
+        super(2, completion);
     }
 
     // Loops until running is cleared and posts each datagram as a MessageIn. Errors are logged and
     // reported but do not end the loop.
     @Override
-    public final Object e(@NotNull Object result) {
-        c2.j1_2.b(result);
+    public final Object invokeSuspend(@NotNull Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
 
         UdpReceiver.running = true;
 
@@ -55,31 +55,31 @@ public final class UdpReceiveCoroutine extends b4.h_2 implements f4.p_2 {
                 }
 
                 DatagramSocket receiveSocket = UdpReceiver.socket;
-                g4.h_2.c(receiveSocket);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(receiveSocket);
 
                 receiveSocket.receive(packet);
                 byte[] pingChar = new byte[4];
-                Logger.Companion
+                Logger.instance
                         .log(1, "=========================================================================");
                 ByteBuffer.wrap(packet.getData()).get(pingChar, 0, 4);
-                boolean isPing = g4.h_2.a(new String(pingChar, StandardCharsets.US_ASCII), "PING");
+                boolean isPing = kotlin.jvm.internal.Intrinsics.areEqual(new String(pingChar, StandardCharsets.US_ASCII), "PING");
                 // Numbers only the datagrams that arrived, starting at 0.
                 long packetIndex = i++;
 
                 if (isPing) {
-                    Logger.Companion
+                    Logger.instance
                             .log(1, "UDPReceiver::<loop>>: <<<< [#" + packetIndex + "] PING" + " (" + packet.getLength() + " bytes)");
                 } else {
-                    Logger.Companion
+                    Logger.instance
                             .log(1, "UDPReceiver::<loop>: <<<< [#" + packetIndex + "] received " + packet.getLength() + " bytes");
                 }
                 // This wraps the shared receiveBuffer, which the next receive overwrites.
                 ByteBuffer wrap = ByteBuffer.wrap(packet.getData(), 0, packet.getLength());
-                g4.h_2.d(wrap, "wrap(packet.data, 0, packet.length)");
-                MessageSender.INSTANCE.postStatus(new MessageIn(wrap));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrap, "wrap(packet.data, 0, packet.length)");
+                MessageSender.instance.postStatus(new MessageIn(wrap));
             } catch (Exception e) {
-                Logger.Companion.log(5, "UDPReceiver::<loop>: " + e.getMessage());
-                MessageSender.INSTANCE.postCommand(UdpMessageType.UDP_MSG_RECEIVE_EXCEPTION);
+                Logger.instance.log(5, "UDPReceiver::<loop>: " + e.getMessage());
+                MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_RECEIVE_EXCEPTION);
             }
 
         }
@@ -98,7 +98,7 @@ public final class UdpReceiveCoroutine extends b4.h_2 implements f4.p_2 {
             UdpReceiver.socket = null;
         }
 
-        Logger.Companion.log(3, "UDPReceiver::start: listener stopped");
-        return x3.g_2.a;
+        Logger.instance.log(3, "UDPReceiver::start: listener stopped");
+        return kotlin.Unit.INSTANCE;
     }
 }

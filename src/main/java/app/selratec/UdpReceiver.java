@@ -4,7 +4,7 @@ import java.net.DatagramSocket;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class UdpReceiver implements o4.z_2 {
+public final class UdpReceiver implements kotlinx.coroutines.CoroutineScope {
 	public static DatagramSocket socket;
 
 	public static int port;
@@ -15,18 +15,18 @@ public final class UdpReceiver implements o4.z_2 {
 	public static byte[] receiveBuffer = new byte[65535];
 	public static final UdpReceiver INSTANCE = new UdpReceiver();
 
-	public final q4.e_2 scope = (q4.e_2) d.a_2.a(o4.k0_2.b);
+	public final kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
 
 	@Override
 	@NotNull
-	public z3.f_2 j() {
-        return scope.i;
+	public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return scope.getCoroutineContext();
     }
 
 	public final void ensureSocketOpen() {
 		// Opening runs asynchronously, so socket can still be null right after this returns.
 		if (socket == null) {
-			p0.a_2.b(o4.s0_2.i, o4.k0_2.b, new OpenSocketCoroutine(null));
+			kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenSocketCoroutine(null));
 		}
 	}
 }

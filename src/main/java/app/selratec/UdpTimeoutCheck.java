@@ -1,20 +1,20 @@
 package app.selratec;
 
-public final class UdpTimeoutCheck extends g4.i_2 implements f4.a_2 {
+public final class UdpTimeoutCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public static final UdpTimeoutCheck INSTANCE = new UdpTimeoutCheck();
 	
 	@Override
-	public final Object b() {
+	public final kotlin.Unit invoke() {
 		// Once the deadline passes, the listener may be told and the deadline moves 15 s on, so
 		// this fires at most once per window.
 		if (System.currentTimeMillis() > UdpInterface.timeoutDeadline) {
-			if (!n4.e_2.i(UdpInterface.localAddressText) && UdpInterface.errorListener != null)
-				UdpInterface.errorListener.j("UDPInterface");
+			if (!kotlin.text.StringsKt.isBlank(UdpInterface.localAddressText) && UdpInterface.errorListener != null)
+				UdpInterface.errorListener.invoke("UDPInterface");
 			
 			UdpInterface.INSTANCE.extendTimeout();
 		}
 		
-		return x3.g_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 	
 	public UdpTimeoutCheck() {

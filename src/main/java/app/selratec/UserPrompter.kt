@@ -18,9 +18,9 @@ class UserPrompter : eo2, ur0 {
     // now set the alpha on the mcdu datarefs
     McduDatarefRegistry.datarefs.forEach { dataref ->
       if (dataref != null) {
-        val ds = dataref as DatarefViewSet.ViewDataref
+        val ds = dataref as McduDisplay.TextRow
         if (ds.isTextType()) {
-          ds.view!!.alpha = alpha
+          ds.rowView!!.alpha = alpha
         }
       }
     }
@@ -58,7 +58,7 @@ class UserPrompter : eo2, ur0 {
 
   companion object {
     var visible: Boolean = false
-    var screenHandler: o4.z0_2? = null
+    var screenHandler: kotlinx.coroutines.Job? = null
     val instance = UserPrompter()
 
     val removedTaskReason = t2.b_2("REMOVED_TASK", 6)

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -33,6 +32,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
     public int prev_state;
     public final MessageOut outBuffer;
     public SharedPreferences prefs;
+    public int localPort;
     public int mode;
 
     public XPInterface() {
@@ -51,24 +51,24 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
     public final void startMessage(int msgType) {
         try {
             // Type 20 and types rejected by the check cannot be started.
-            if (!(msgType != 20 && androidx.fragment.app.a_2.c(msgType))) {
+            if (!(msgType != 20 && MessageTypes.canStart(msgType))) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             // Any message started but not flushed is discarded here.
-            outBuffer.stream.reset();
+            outBuffer.buffer.reset();
             MessageOut out = outBuffer;
-            if (out.stream.size() > 0) {
-                Logger.instance.log(1, "XPMessageOut:type: set type to " + androidx.fragment.app.a_2.e(out.type));
+            if (out.buffer.size() > 0) {
+                Logger.instance.log(1, "MessageOut:type: set type to " + MessageTypes.nameOf(out.type));
             }
-            if (out.stream.size() != 0) {
+            if (out.buffer.size() != 0) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
-            OutputStream stream = out.stream;
+            OutputStream stream = out.buffer;
             // A message starts with the text code of its type followed by a zero byte; flushBatch
             // reads this code back from the first four bytes.
-            byte[] bytes = androidx.fragment.app.a_2.a(msgType).getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = MessageTypes.codeOf(msgType).getBytes(StandardCharsets.UTF_8);
             stream.write(bytes);
-            out.stream.write(0);
+            out.buffer.write(0);
             out.type = msgType;
         } catch (IOException e) {
             throw sneakyThrow(e);
@@ -104,24 +104,23 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
         if (state < 4 && !hasValidHost()) {
             XpPinger.instance.stop();
         } else if (!XpPinger.running) {
-            Logger.instance.log(Log.DEBUG, "XPInterfacePinger::startIfIdle: start (count = " + XpPinger.counter + ")");
+            Logger.instance.log(Log.DEBUG, "XpPinger::startIfIdle: start (count = " + XpPinger.counter + ")");
             XpPinger.running = true;
             XpPinger.instance.start();
         }
         // start/stop the multicast listener
         if (state >= 3 && state <= 4) {
             MulticastListener listener = MulticastListener.instance;
-            if (!MulticastListener.running) {
+            if (!MulticastListener.started) {
                 Logger.instance.log(Log.DEBUG, "MulticastListener::startIfIdle: starting");
-                BuildersKt.launch(listener, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MulticastStartupTask(null));
+                BuildersKt.launch(listener, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StartIfIdleContinuation(null));
                 // The running flag is set before the receive task starts so a second call does not
                 // launch another pair of tasks.
-                MulticastListener.running = true;
-                Ref.ObjectRef socketRef = new Ref.ObjectRef();
-                BuildersKt.launch(listener, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MulticastReceiveTask(socketRef, null));
+                MulticastListener.started = true;
+                BuildersKt.launch(listener, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> MulticastStartCoroutineKt.startIfIdle(scope, cont));
             }
         } else {
-            MulticastListener.running = false;
+            MulticastListener.started = false;
         }
         if (state < 6) {
             PageRegistry registry = PageRegistry.NONE;
@@ -138,7 +137,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
         message.arg1 = 201;
         message.arg2 = verbose ? 1 : 0;
         message.obj = hostname;
-        Handler handler = NetworkHandler.handler;
+        Handler handler = UdpListenerRegistry.handler;
         // Without a network handler the request is silently dropped.
         if (handler != null) {
             handler.sendMessage(message);
@@ -169,15 +168,15 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
         host = UdpInterface.localAddressText;
         switch (in.type) {
             case 2:
-                if (ConnectionSettings.languagePending) {
-                    ConnectionSettings.languagePending = false;
+                if (ConnectionSettings.languageChanged) {
+                    ConnectionSettings.languageChanged = false;
                 }
                 break;
             case 12:
                 Logger.instance.log(1, "XPInterface::onReceive: <<<< PING ack from " + host);
                 break;
             case 16:
-                Logger.instance.log(1, "XPInterface::onReceive: <<<< " + androidx.fragment.app.a_2.e(in.type) + " message from " + host);
+                Logger.instance.log(1, "XPInterface::onReceive: <<<< " + MessageTypes.nameOf(in.type) + " message from " + host);
                 // If aircraft is null and the message carries no config, checkNotNull throws.
                 if (aircraft == null || in.config != null) {
                     Intrinsics.checkNotNull(in.config);
@@ -201,13 +200,13 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
                             "of the application.");
                     return;
                 }
-                Logger.instance.log(1, "XPInterface::onReceive: <<<< " + androidx.fragment.app.a_2.e(in.type) + " message from " + host);
-                if (androidx.fragment.app.a_2.b(in.type) && !(in.items == null || in.items.isEmpty())) {
+                Logger.instance.log(1, "XPInterface::onReceive: <<<< " + MessageTypes.nameOf(in.type) + " message from " + host);
+                if (MessageTypes.hasItems(in.type) && !(in.items == null || in.items.isEmpty())) {
                     Intrinsics.checkNotNull(in.items);
                     for (Object e : in.items) {
                         IncomingMessage item = (IncomingMessage) e;
                         if (item.itemType == null) continue;
-                        int group = item.header.group;
+                        int group = item.header.polarity;
                     }
                 }
                 break;
@@ -219,8 +218,8 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
                             "of the application.");
                     return;
                 }
-                Logger.instance.log(1, "XPInterface::onReceive: <<<< " + androidx.fragment.app.a_2.e(in.type) + " message with " + (in.items != null ? in.items.size() : 0) + " item(s)");
-                if (androidx.fragment.app.a_2.b(in.type)) {
+                Logger.instance.log(1, "XPInterface::onReceive: <<<< " + MessageTypes.nameOf(in.type) + " message with " + (in.items != null ? in.items.size() : 0) + " item(s)");
+                if (MessageTypes.hasItems(in.type)) {
                     ArrayList buffer = new ArrayList();
                     if (in.items != null && !in.items.isEmpty()) {
                         Intrinsics.checkNotNull(in.items);
@@ -228,8 +227,8 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
                             IncomingMessage item = (IncomingMessage) e;
                             if (item.itemType != null) {
                                 DataRef activeItem = (DataRef) item.itemType;
-                                ByteBuffer itemData = item.data;
-                                activeItem.setData(itemData, item.header.length);
+                                ByteBuffer itemData = item.payload;
+                                activeItem.setData(itemData, item.header.offset);
                                 int type = in.type;
                                 // Items arriving in message types 4 or 6 are also removed from the
                                 // page registry.
@@ -268,7 +267,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
 
     // sends the pending outgoing message unless its type is unknown
     public final void flushBatch() {
-        ByteBuffer buffer = ByteBuffer.wrap(outBuffer.stream.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer buffer = ByteBuffer.wrap(outBuffer.buffer.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
         // At least the four bytes of the type code are needed to read it back.
         if (buffer.limit() < 4) {
             Logger.instance.log(Log.WARN, "XPInterface::batchProcessing: BufferUnderFlowException");
@@ -278,8 +277,8 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
         buffer.get(code, 0, 4);
         String typeCode = new String(code, StandardCharsets.UTF_8);
         // Sent only when neither the decoded code nor the recorded type maps to 20.
-        if (androidx.fragment.app.a_2.a.a(typeCode) != 20 && outBuffer.type != 20) {
-            UdpInterface.INSTANCE.send(outBuffer);
+        if (MessageTypes.typeOf(typeCode) != 20 && outBuffer.type != 20) {
+            UdpInterface.INSTANCE.sendMessage(outBuffer);
             return;
         }
         Logger.instance.log(Log.WARN, "XPInterface::XPLMFlush: trying to send MSG_UNKNOWN message -> dropped");
@@ -287,7 +286,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
 
     public final void sendPing(String cause) {
         sendMessage(12);
-        ByteBuffer buffer = ByteBuffer.wrap(outBuffer.stream.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer buffer = ByteBuffer.wrap(outBuffer.buffer.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
         if (buffer.limit() < 4) {
             Logger.instance.log(Log.WARN, "XPInterface::batchProcessing: BufferUnderFlowException");
             return;
@@ -295,9 +294,9 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
         byte[] code = new byte[4];
         buffer.get(code, 0, 4);
         String typeCode = new String(code, StandardCharsets.UTF_8);
-        if (androidx.fragment.app.a_2.a.a(typeCode) != 20 && outBuffer.type != 20) {
+        if (MessageTypes.typeOf(typeCode) != 20 && outBuffer.type != 20) {
             Logger.instance.log(Log.DEBUG, "XPInterface::XPPing: >>>> PING triggered by " + cause + " to " + host);
-            UdpInterface.INSTANCE.send(outBuffer);
+            UdpInterface.INSTANCE.sendMessage(outBuffer);
             return;
         }
         Logger.instance.log(Log.WARN, "XPInterface::XPLMFlush: MSG_UNKNOWN type message");
@@ -306,7 +305,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
     public final void reset() {
         XpPinger.instance.stop();
         PageRegistry registry = PageRegistry.NONE;
-        MulticastListener.running = false;
+        MulticastListener.started = false;
         UdpInterface.INSTANCE.closeSocket();
         aircraft = null;
         // Event 1 moves the state to 2 after the pinger, listener and socket are shut down.

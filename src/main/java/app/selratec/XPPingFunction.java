@@ -3,17 +3,15 @@ package app.selratec;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class XPPingFunction extends g4.f_2 implements Function1 {
+public final class XPPingFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<String, Unit> {
     public XPPingFunction(Object obj) {
-        super(1, obj, XPInterface.class, "XPPing", "XPPing(Ljava/lang/String;)V");
+        super(1, obj, XPInterface.class, "XPPing", "XPPing(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // A non-String argument throws ClassCastException. The bound object must be an
-        // XPInterface.
-        String str = (String) obj;
-        ((XPInterface) this.j).sendPing(str);
+    public final Unit invoke(String str) {
+        // The bound object must be an XPInterface.
+        ((XPInterface) this.receiver).sendPing(str);
         return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.selratec.AircraftProfile
+import app.selratec.AnimateMainLayoutTask
 import app.selratec.AnimationEndListener
 import app.selratec.BeaconListener
 import app.selratec.ConnectionIconAction
@@ -38,18 +39,18 @@ import app.selratec.McduDisplay
 import app.selratec.McduKeyClickHandler
 import app.selratec.MessageHandler
 import app.selratec.MessageSender
+import app.selratec.MulticastListener
+import app.selratec.ReceiveMessageHandler
 import app.selratec.ShowActivityAction
 import app.selratec.ShowPanelAction
-import app.selratec.UDPBeaconParser
-import app.selratec.UDPErrorListener
-import app.selratec.UDPInterface
-import app.selratec.UDPListenerHandler
-import app.selratec.UDPListenerRegistry
-import app.selratec.UDPMessageHandler
-import app.selratec.UDPReceiver
-import app.selratec.UDPReceiverThread
-import app.selratec.UDPTimeoutCheck
+import app.selratec.UdpInterface
+import app.selratec.UdpListenerRegistry
+import app.selratec.UdpMessageHandler
+import app.selratec.UdpMessageHandler2
+import app.selratec.UdpReceiver
+import app.selratec.UdpTimeoutCheck
 import app.selratec.UserPrompter
+import app.selratec.XPPingFunction
 import app.selratec.XpPinger
 import z2.r61
 import kotlin.system.exitProcess
@@ -119,11 +120,11 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     if (window != null) {
       window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
-    ImmersiveModeHelper.setup(this)
+    ImmersiveModeHelper.INSTANCE.apply(this)
     mDatarefWidgetSet = McduDisplay(this)
 
     // Initialize mDatarefSet
-    val mDatarefSet = McduDatarefSet.INSTANCE
+    val mDatarefSet = McduDatarefSet
     val settings: SharedPreferences = getPreferences(Context.MODE_PRIVATE)
     // Must be set before the UDPInterface block, which copies this value as its local port. The
     // ports are local 51222, remote 51223 and send 51221.
@@ -140,48 +141,48 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
       if (prepareLooper) {
         Looper.loop()
       }
-      MessageSender.datarefSet = mDatarefSet
+      MessageSender.listener = mDatarefSet
       val message = Message.obtain()
       message.what = 104
       MessageSender.handler!!.sendMessage(message)
     }
 
     // Initialize UDPInterface.
-    with(UDPInterface) {
+    run {
       val port = mDatarefSet.localPort
-      val listener = UDPErrorListener(mDatarefSet)
+      val listener = XPPingFunction(mDatarefSet)
       // createCount grows on each onCreate, so the log shows how often the interface was
       // re-created.
-      Logger.log(1, "UDPInterface::onCreate: call #" + createCount++)
-      localPort = port
-      remotePort = 51223
-      sendPort = 51221
-      errorListener = listener
+      Logger.instance.log(1, "UDPInterface::onCreate: call #" + UdpInterface.createCount++)
+      UdpInterface.localPort = port
+      UdpInterface.remotePort = 51223
+      UdpInterface.bufferSize = 51221
+      UdpInterface.errorListener = listener
 
       // Called only after the ports and the error listener are assigned.
-      create()
+      UdpInterface.create()
     }
 
     // The receiver listens on the remote port, 51223.
-    UDPReceiver.port = UDPInterface.remotePort
+    UdpReceiver.port = UdpInterface.remotePort
 
     // Initialize callbacks
-    with(UDPListenerRegistry) {
+    run {
       // Created once. onDestroy clears it when the thread has a looper.
-      if (handler == null) {
+      if (UdpListenerRegistry.handler == null) {
         val prepareLooper = Looper.myLooper() == null
         if (prepareLooper) {
           Looper.prepare()
         }
-        handler = UDPListenerHandler(Looper.myLooper()!!)
+        UdpListenerRegistry.handler = UdpMessageHandler2(Looper.myLooper()!!)
         if (prepareLooper) {
           Looper.loop()
         }
       }
 
-      failedListeners.add(UDPMessageHandler)
+      UdpListenerRegistry.outgoingListeners.add(UdpMessageHandler)
 
-      openedListeners.add(UDPReceiverThread)
+      UdpListenerRegistry.incomingListeners.add(ReceiveMessageHandler.INSTANCE)
     }
 
     // Runs UDPTimeoutCheck every 5 s on the main thread. This job is never cancelled here, so it
@@ -189,23 +190,23 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     GlobalScope.launch(Dispatchers.Main) {
       while (true) {
         delay(5000L)
-        UDPTimeoutCheck()
+        UdpTimeoutCheck.INSTANCE()
       }
     }
 
     // Attach BeaconParser
-    with(UDPBeaconParser) {
+    run {
       // An administratively scoped IPv4 multicast group.
-      groupName = "239.255.1.1"
-      eventCount = 49707
-      eventListener = BeaconListener(mDatarefSet)
+      MulticastListener.groupName = "239.255.1.1"
+      MulticastListener.eventCount = 49707
+      MulticastListener.eventListener = BeaconListener(mDatarefSet)
     }
 
     XpPinger.eventsListener = mDatarefSet
 
     McduDatarefSet.listener = this
 
-    DatarefMCDUSet.listeners.add(McduKeyClickHandler)
+    DatarefMCDUSet.listeners.add(McduKeyClickHandler.INSTANCE)
 
     McduDatarefRegistry.readyCallback = IncreaseBrightnessAction(mDatarefSet)
     McduDatarefRegistry.resetCallback = DecreaseBrightnessAction(mDatarefSet)
@@ -220,8 +221,8 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     mainLayoutAnimation.duration = 1500
     mainLayoutAnimation.setAnimationListener(AnimationEndListener())
 
-    // Dispatched through the main dispatcher, so the animation starts after onCreate has returned.
-    GlobalScope.launch(Dispatchers.Main) { Views.mainLayout.startAnimation(mainLayoutAnimation) }
+    // Dispatched through the main dispatcher: after 2 s the layout is shown and the animation starts.
+    GlobalScope.launch(Dispatchers.Main) { AnimateMainLayoutTask(mainLayoutAnimation).run() }
   }
 
   @Suppress("unused")
@@ -232,21 +233,21 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
 
     super.onDestroy()
 
-    McduDatarefSet.INSTANCE.disable()
+    McduDatarefSet.reset()
 
     // Drops queued messages before releasing the handler, so the next onCreate builds a fresh one.
     MessageSender.handler?.removeCallbacksAndMessages(null)
     MessageSender.handler = null
 
-    UDPInterface.closeSocket()
-    UDPReceiver.running = false
-    UDPReceiver.socket?.close()
-    UDPReceiver.socket = null
+    UdpInterface.INSTANCE.closeSocket()
+    UdpReceiver.running = false
+    UdpReceiver.socket?.close()
+    UdpReceiver.socket = null
 
-    with(UDPListenerRegistry) {
+    run {
       if (Looper.myLooper() != null) {
-        handler?.removeCallbacksAndMessages(null)
-        handler = null
+        UdpListenerRegistry.handler?.removeCallbacksAndMessages(null)
+        UdpListenerRegistry.handler = null
       }
     }
   }
@@ -256,14 +257,14 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
   override fun onPause() {
     super.onPause()
     // Event delivery is off while paused. onResume turns it back on.
-    McduDatarefSet.INSTANCE.disable()
+    McduDatarefSet.reset()
   }
 
   @Suppress("unused")
 
   override fun onResume() {
     super.onResume()
-    McduDatarefSet.INSTANCE.enable(2)
+    McduDatarefSet.handleEvent(2)
   }
 
   @Suppress("unused")
@@ -295,17 +296,17 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
   override fun onStart2() {
     Views.connection.apply {
       setDrawableResource(LedColor.ORANGE.drawable)
-      mBlinker.blink(3)
+      mBlinker.setBlinkerType(3)
     }
   }
 
   override fun onConnect(aircraft: AircraftProfile) {
-    UserPrompter.showMessage(this, R.string.xp_aircraft_change)
-    UserPrompter.alpha = 1.0f
+    UserPrompter.instance.setMessage(this, R.string.xp_aircraft_change)
+    UserPrompter.instance.setAlpha(1.0f)
   }
 
   override fun onInit(aircraft: AircraftProfile) {
-    UserPrompter.isMessageDiplayed = true
+    UserPrompter.visible = true
     findViewById<TextView>(R.id.message).setText(R.string.xp_aircraft_model_error)
   }
 
@@ -314,8 +315,8 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
   }
 
   override fun onPause2() {
-    UserPrompter.resetAlpha()
-    UserPrompter.clearMessage(this)
+    UserPrompter.instance.resetAlpha()
+    UserPrompter.instance.clearMessage(this)
     findViewById<TextView>(R.id.status).text = ""
 
     Views.connection.apply {
@@ -325,7 +326,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
   }
 
   override fun onResume2() {
-    UserPrompter.alpha = 0.3f
+    UserPrompter.instance.setAlpha(0.3f)
     findViewById<TextView>(R.id.status).setText(R.string.listening)
 
     Views.connection.apply {
@@ -335,8 +336,8 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
 
   override fun onLostConnection() {
     Toast.makeText(this, R.string.connection_lost_msg, Toast.LENGTH_SHORT).show()
-    UserPrompter.showMessage(this, R.string.connection_lost_msg)
-    UserPrompter.alpha = 0.3f
+    UserPrompter.instance.setMessage(this, R.string.connection_lost_msg)
+    UserPrompter.instance.setAlpha(0.3f)
     // Only one delayed screen action may be pending, so the previous one is cancelled first. If
     // nothing cancels this one within 30 s, the panel action runs. onHostnameSet cancels it.
     UserPrompter.screenHandler?.cancel(null)
@@ -351,9 +352,9 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
 
   override fun onStop2() {
     Toast.makeText(this, R.string.xp_stopped_msg, Toast.LENGTH_LONG).show()
-    UserPrompter.resetAlpha()
-    UserPrompter.isMessageDiplayed = false
-    UserPrompter.showMessage(this, R.string.xp_stopped_msg)
+    UserPrompter.instance.resetAlpha()
+    UserPrompter.visible = false
+    UserPrompter.instance.setMessage(this, R.string.xp_stopped_msg)
     mDatarefWidgetSet.refreshRows()
     val action = ShowActivityAction(this)
     // Replaces screenHandler. It runs after 20 s unless onHostnameSet, onDestroy2 or onDestroy
@@ -387,8 +388,8 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
 
   override fun onHostnameSet(hostname: String) {
     Toast.makeText(this, resources.getString(R.string.connected_to) + hostname, Toast.LENGTH_LONG).show()
-    UserPrompter.resetAlpha()
-    UserPrompter.clearMessage(this)
+    UserPrompter.instance.resetAlpha()
+    UserPrompter.instance.clearMessage(this)
     findViewById<TextView>(R.id.status).text = ""
     // Cancels the pending action from onLostConnection or onStop2 once a host is set.
     UserPrompter.screenHandler?.cancel()
@@ -401,7 +402,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
   }
 
   override fun onBrightness(brightness: Float) {
-    UserPrompter.alpha = brightness
+    UserPrompter.instance.setAlpha(brightness)
   }
 
   override fun onDestroy2() {
@@ -413,7 +414,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     }
 
     // A message set by onInit stays while isMessageDiplayed is true.
-    if (!UserPrompter.isMessageDiplayed) {
+    if (!UserPrompter.visible) {
       findViewById<TextView>(R.id.message).text = ""
     }
 

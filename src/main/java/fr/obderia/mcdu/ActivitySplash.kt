@@ -1,25 +1,25 @@
 package fr.obderia.mcdu
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import e.g_2
 import fr.obderia.free.release.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.selratec.AppInitializer
+import app.selratec.EventBus
 import app.selratec.ImmersiveModeHelper
 import app.selratec.SplashResultHandler
 
 /**
  * Splash screen. It starts ActivityMain at once and fades in its image over 2 s.
  */
-class ActivitySplash : g_2() {
+class ActivitySplash : Activity() {
 
   companion object {
     const val NONE = 0
@@ -36,7 +36,7 @@ class ActivitySplash : g_2() {
       return
     }
     setContentView(R.layout.activity_splash)
-    ImmersiveModeHelper.setup(this)
+    ImmersiveModeHelper.INSTANCE.apply(this)
 
     splashImage = findViewById<ImageView>(R.id.splash_image)
     startActivity(Intent(this, ActivityMain::class.java))
@@ -51,7 +51,7 @@ class ActivitySplash : g_2() {
     }
     splashImage.startAnimation(fadeIn)
     // SplashResultHandler receives the result of the initialisation task.
-    AppInitializer.initTask.subscribe(SplashResultHandler(this))
+    EventBus.subscribers.subscribe(SplashResultHandler(this))
   }
 
   override fun onDestroy() {

@@ -1,9 +1,12 @@
 package app.selratec;
 
-public final class XPInterfacePinger {
-    public static final XPInterfacePinger instance = new XPInterfacePinger();
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class XpPinger {
+    public static final XpPinger instance = new XpPinger();
     public static int counter;
-    public static o4.z0_2 job = null;
+    public static kotlinx.coroutines.Job job = null;
     public static long lastPingTime = System.currentTimeMillis();
     public static PingerListener eventsListener = null;
     public static boolean running = false;
@@ -15,7 +18,7 @@ public final class XPInterfacePinger {
     }
 
     public interface PingerListener {
-        void onDisconnected();
+        void onConnectionLost();
 
         void onTimeout();
 
@@ -27,7 +30,7 @@ public final class XPInterfacePinger {
      * runs from overlapping.
      */
     public final synchronized void pingerAction() {
-        Logger.instance.log(1, "XPInterfacePinger::pingerAction: counter = " + counter);
+        Logger.instance.log(1, "XpPinger::pingerAction: counter = " + counter);
         long currentTimeMillis = System.currentTimeMillis() - lastPingTime;
         long delay = 2000;
         // A gap of at least 1500 ms since lastPingTime counts as a timeout. counter then drops by
@@ -38,7 +41,7 @@ public final class XPInterfacePinger {
             if (pingerListener != null) {
                 pingerListener.onTimeout();
             } else {
-                g4.h_2.j("mEventsListener");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mEventsListener");
                 throw null;
             }
         } else {
@@ -47,27 +50,36 @@ public final class XPInterfacePinger {
             delay = 2000 - currentTimeMillis;
         }
         PingerDelayCallback pingerDelayCallback = new PingerDelayCallback(this);
-        o4.s0_2 scope = o4.s0_2.i;
-        o4.f1_2 mainDispatcher = q4.p_2.a;
+        kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         // job holds the pending rerun so that stop can cancel it.
-        job = p0.a_2.b(scope, mainDispatcher, new DelayedRunCoroutine(delay, pingerDelayCallback, null));
+        final long wait = delay;
+        job = BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT,
+                (s, cont) -> DelayedRunCoroutineKt.runAfterDelay(s, wait, pingerDelayCallback, cont));
         int i = counter;
         // Fires on every run while counter is exactly 3 or 0, not only when it changes. Once
         // counter is floored at -1, further timeouts stop repeating the disconnect notice.
         if (i == 3) {
-            p0.a_2.b(scope, mainDispatcher, new AliveNotifyContinuation(null));
+            BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT, new AliveNotifyContinuation(null));
         } else if (i == 0) {
-            p0.a_2.b(scope, mainDispatcher, new DisconnectNotifyContinuation(null));
+            BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT, new DisconnectNotifyContinuation(null));
         }
+    }
+
+    /**
+     * Runs pingerAction now; it keeps rescheduling itself every 2 s until stop.
+     */
+    public final void start() {
+        pingerAction();
     }
 
     /**
      * Cancels the pending rerun, so no further pingerAction calls come from it.
      */
     public final void stop() {
-        Logger.instance.log(3, "XPInterfacePinger::stop");
+        Logger.instance.log(3, "XpPinger::stop");
         running = false;
-        o4.z0_2 currentJob = job;
+        kotlinx.coroutines.Job currentJob = job;
         if (currentJob != null) {
             currentJob.n(null);
         }
