@@ -5,9 +5,9 @@ package app.selratec;
  * and fails with an exception if eventsListener is unset.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "fr.obderia.mcdu.XPInterfacePinger$pingerAction$2", f = "XPInterfacePinger.kt", l = {}, m = "invokeSuspend")
-public final class AliveNotifyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AliveNotifyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public AliveNotifyContinuation(kotlin.coroutines.Continuation<? super AliveNotifyContinuation> completion) {
-        super(2, completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override

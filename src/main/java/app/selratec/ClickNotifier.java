@@ -16,7 +16,7 @@ public final class ClickNotifier
     @Override
     public final void onClick(View view) {
         DatarefMCDUSet.DatarefMCDU datarefMCDU = this.owner;
-        for (kotlin.jvm.functions.Function1<DatarefMCDUSet.DatarefMCDU, kotlin.Unit> listener : datarefMCDU.listeners) {
+        for (kotlin.jvm.functions.Function1<DatarefMCDUSet.DatarefMCDU, kotlin.Unit> listener : datarefMCDU.getListeners()) {
             listener.invoke(datarefMCDU);
         }
     }

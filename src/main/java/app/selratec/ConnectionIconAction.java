@@ -2,7 +2,7 @@ package app.selratec;
 
 import fr.obderia.mcdu.ConnectionIcon;
 
-public final class ConnectionIconAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ConnectionIconAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 	public final ConnectionIcon icon;
 
 	@Override

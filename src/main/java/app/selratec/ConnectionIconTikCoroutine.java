@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
         l = {},
         m = "invokeSuspend"
 )
-public final class ConnectionIconTikCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ConnectionIconTikCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	public final ConnectionIcon icon;
 
@@ -43,7 +43,7 @@ public final class ConnectionIconTikCoroutine extends kotlin.coroutines.jvm.inte
     }
 
 	public ConnectionIconTikCoroutine(ConnectionIcon icon, kotlin.coroutines.Continuation completion) {
-        super(2, completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.icon = icon;
     }
 }

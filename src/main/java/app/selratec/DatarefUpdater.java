@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DatarefUpdater extends Lambda implements Function1<DatarefMCDUSet.DatarefMCDU, Unit> {
+public final class DatarefUpdater extends Lambda<Unit> implements Function1<DatarefMCDUSet.DatarefMCDU, Unit> {
     public final DatarefMCDUSet registry;
     public final McduDatarefRegistry.McduDataref dataRef;
 

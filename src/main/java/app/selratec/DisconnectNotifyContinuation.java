@@ -5,9 +5,9 @@ package app.selratec;
  * fails with an exception if eventsListener is unset.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "fr.obderia.mcdu.XPInterfacePinger$pingerAction$3", f = "XPInterfacePinger.kt", l = {}, m = "invokeSuspend")
-public final class DisconnectNotifyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DisconnectNotifyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public DisconnectNotifyContinuation(kotlin.coroutines.Continuation<? super DisconnectNotifyContinuation> completion) {
-        super(2, completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.selratec;
 /**
  * Makes the given view fully transparent (alpha 0.0).
  */
-public final class FadeOutAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class FadeOutAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final DrawableSwitchView $view;
 
     @Override

@@ -1,6 +1,6 @@
 package app.selratec;
 
-public final class HideIconAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class HideIconAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 	public final DrawableSwitchView icon;
 

@@ -1,9 +1,9 @@
 package app.selratec;
 
-public final class IncreaseBrightnessAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class IncreaseBrightnessAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
 
 	@Override
-	public final kotlin.Unit invoke() {
+	public final Object invoke() {
 		McduDatarefSet target = (McduDatarefSet) this.receiver;
 		float value = McduDatarefSet.INSTANCE.getBrightness() + 0.1F;
 		// Steps up by 0.1 and caps at 1. For example, 0.95 becomes 1, not 1.05.

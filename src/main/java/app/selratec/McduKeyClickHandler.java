@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.selratec.DatarefMCDUSet.DatarefMCDU;
 
-public final class McduKeyClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<DatarefMCDU, kotlin.Unit> {
+public final class McduKeyClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<DatarefMCDU, kotlin.Unit> {
 	public static final McduKeyClickHandler INSTANCE = new McduKeyClickHandler();
 
 	@Override

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
         l = {},
         m = "invokeSuspend"
 )
-public final class OpenSocketCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OpenSocketCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         kotlin.ResultKt.throwOnFailure(result);
@@ -56,6 +56,6 @@ public final class OpenSocketCoroutine extends kotlin.coroutines.jvm.internal.Su
     }
 
     public OpenSocketCoroutine(kotlin.coroutines.Continuation completion) {
-        super(2, completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
     }
 }

@@ -1,6 +1,6 @@
 package app.selratec;
 
-public final class ReceiveMessageHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<android.os.Message, kotlin.Unit> {
+public final class ReceiveMessageHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<android.os.Message, kotlin.Unit> {
     public static final ReceiveMessageHandler INSTANCE = new ReceiveMessageHandler();
 
     /**

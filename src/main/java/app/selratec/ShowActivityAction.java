@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Launches a {@link ClearMessageOnStop} coroutine for the given activity on the main dispatcher.
  */
-public final class ShowActivityAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ShowActivityAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Activity $activity;
 
     @Override

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Launches a {@link ClearMessageOnConnectionLost} coroutine for the given panel and activity
  * on the main dispatcher.
  */
-public final class ShowPanelAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ShowPanelAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Activity $activity;
     public final McduDisplay $panel;
 

@@ -5,9 +5,9 @@ package app.selratec;
  * otherwise it fails with an exception.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "fr.obderia.mcdu.MulticastListener$startIfIdle$1", f = "MulticastListener.kt", l = {}, m = "invokeSuspend")
-public final class StartIfIdleContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StartIfIdleContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public StartIfIdleContinuation(kotlin.coroutines.Continuation<? super StartIfIdleContinuation> completion) {
-        super(2, completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override

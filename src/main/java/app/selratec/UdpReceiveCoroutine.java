@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
         l = {},
         m = "invokeSuspend"
 )
-public final class UdpReceiveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UdpReceiveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     @Override
     @NotNull
@@ -31,7 +31,7 @@ public final class UdpReceiveCoroutine extends kotlin.coroutines.jvm.internal.Su
     }
 
     public UdpReceiveCoroutine(kotlin.coroutines.Continuation completion) {
-        super(2, completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
     }
 
     // Loops until running is cleared and posts each datagram as a MessageIn. Errors are logged and

@@ -81,7 +81,7 @@ public final class XpPinger {
         running = false;
         kotlinx.coroutines.Job currentJob = job;
         if (currentJob != null) {
-            currentJob.n(null);
+            currentJob.cancel(null);
         }
         job = null;
     }

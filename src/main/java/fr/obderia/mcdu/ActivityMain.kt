@@ -150,7 +150,9 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     // Initialize UDPInterface.
     run {
       val port = mDatarefSet.localPort
-      val listener = XPPingFunction(mDatarefSet)
+      // The Java function references implement the raw function types.
+      @Suppress("UNCHECKED_CAST")
+      val listener = XPPingFunction(mDatarefSet) as (String) -> Unit
       // createCount grows on each onCreate, so the log shows how often the interface was
       // re-created.
       Logger.instance.log(1, "UDPInterface::onCreate: call #" + UdpInterface.createCount++)
@@ -208,8 +210,10 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
 
     DatarefMCDUSet.listeners.add(McduKeyClickHandler.INSTANCE)
 
-    McduDatarefRegistry.readyCallback = IncreaseBrightnessAction(mDatarefSet)
-    McduDatarefRegistry.resetCallback = DecreaseBrightnessAction(mDatarefSet)
+    @Suppress("UNCHECKED_CAST")
+    McduDatarefRegistry.readyCallback = IncreaseBrightnessAction(mDatarefSet) as () -> Unit
+    @Suppress("UNCHECKED_CAST")
+    McduDatarefRegistry.resetCallback = DecreaseBrightnessAction(mDatarefSet) as () -> Unit
 
     Views.connection.setOnClickListener(IpDialogClickListener(this))
 
