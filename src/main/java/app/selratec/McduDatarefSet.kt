@@ -206,9 +206,9 @@ object McduDatarefSet : LegacyMessage() {
 		val row6green = lookup.cellFor(McduDatarefRegistry.McduDatarefId.ROW_6_GREEN)
 		// Row 6 green shows +0.0/+0.0 only while label 6 ends with " IDLE/PERF". Otherwise that
 		// exact placeholder is cleared.
-		if (label6!!.displayed.endsWith(" IDLE/PERF")) {
+		if (label6!!.displayed.trimEnd().endsWith(" IDLE/PERF")) {
 			row6green!!.setText("+0.0/+0.0", true)
-		} else if (row6green!!.displayed.endsWith("+0.0/+0.0")) {
+		} else if (row6green!!.displayed.trimEnd().endsWith("+0.0/+0.0")) {
 			row6green.setText("", true)
 		}
 

@@ -70,7 +70,6 @@ public final class MulticastListener implements kotlinx.coroutines.CoroutineScop
             // Sender address with the slash from InetAddress.toString removed.
             beaconInfo.address = address.replace("/", "");
             new String(name, kotlin.text.Charsets.UTF_8);
-            beaconInfo.invalid = false;
         } catch (Exception e) {
             beaconInfo.invalid = true;
         }

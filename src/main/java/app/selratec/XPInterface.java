@@ -363,12 +363,10 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
 
     public final void storeIpPref(String address) {
         Logger.instance.log(Log.DEBUG, "XPInterface::storePref: IP = \"" + address + "\"");
-        // An empty address is never stored; a non-empty one requires prefs to be set.
-        if (!Intrinsics.areEqual(address, "")) {
-            SharedPreferences sharedPreferences = prefs;
-            Intrinsics.checkNotNull(sharedPreferences);
-            sharedPreferences.edit().putString("xp_interface_xp_ip", address).apply();
-        }
+        // An empty address forgets the stored one; prefs must be set.
+        SharedPreferences sharedPreferences = prefs;
+        Intrinsics.checkNotNull(sharedPreferences);
+        sharedPreferences.edit().putString("xp_interface_xp_ip", address).apply();
     }
 
     /**
