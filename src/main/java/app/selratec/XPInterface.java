@@ -101,7 +101,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
 
     public final void updateServices() {
         // start/stop the pinger
-        if (state < 4 && !hasValidHost()) {
+        if (state < 4 || !hasValidHost()) {
             XpPinger.instance.stop();
         } else if (!XpPinger.running) {
             Logger.instance.log(Log.DEBUG, "XpPinger::startIfIdle: start (count = " + XpPinger.counter + ")");
@@ -462,11 +462,12 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
                 return;
             case 14:
                 updateTimestamp();
-                // From state 6 the session resumes in place; from any non-busy state a new connect
-                // message is sent first.
+                // From state 6 the session resumes in place; from any non-busy state the host, which
+                // answered, is stored and a new connect message is sent first.
                 if (state == 6) {
                     onReady();
                 } else if (!isBusy()) {
+                    storeIpPref(host);
                     connectToHost(host);
                 }
                 setState(7);
