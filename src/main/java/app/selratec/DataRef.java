@@ -201,8 +201,8 @@ public class DataRef extends DataRefBase {
             str = str + "xplmType_FloatArray (" + DataTypeNames.nameOf(5) + ')';
             if (this.initialized) {
                 String str5 = str + ", value = {";
-                while (getCount() > 0 && getLength() > 0 ) {
-                    str5 = str5 + "(0 ) " + this.buffer.asFloatBuffer().array()[0 ];
+                for (int i = 0; i < getCount(); i++) {
+                    str5 = str5 + (i > 0 ? ", " : "") + "(" + i + ") " + this.buffer.asFloatBuffer().get(i);
                 }
                 if (getCount() < getLength()) {
                     str5 = str5 + "...";
@@ -218,8 +218,8 @@ public class DataRef extends DataRefBase {
             str = str + "xplmType_IntArray (" + DataTypeNames.nameOf(6) + ')';
             if (this.initialized) {
                 String str6 = str + ", value = {";
-                while (getCount() > 0 && getLength() > 0 ) {
-                    str6 = str6 + "(0) " + this.buffer.asIntBuffer().array()[0 ];
+                for (int i = 0; i < getCount(); i++) {
+                    str6 = str6 + (i > 0 ? ", " : "") + "(" + i + ") " + this.buffer.asIntBuffer().get(i);
                 }
                 if (getCount() < getLength()) {
                     str6 = str6 + "...";
@@ -241,7 +241,7 @@ public class DataRef extends DataRefBase {
                     if (i3 != 0 ) {
                         str7 = str7 + ", ";
                     }
-                    str7 = str7 + String.valueOf(dataBuffer.get(i3) & 0xffffffffL);
+                    str7 = str7 + String.valueOf(dataBuffer.get(i3) & 0xff);
                 }
                 StringBuilder dataBuilder = new StringBuilder(str7);
                 dataBuilder.append('}');

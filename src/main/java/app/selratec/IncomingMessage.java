@@ -88,6 +88,15 @@ public final class IncomingMessage {
 					// Moving past the payload leaves the buffer at the next header.
 					pByteBuffer.position(pByteBuffer.position() + header.size);
 				}
+			} else if (MessageTypes.hasItems(type)) {
+				// A record that fails the checks is dropped. Its payload is skipped so that the next
+				// header is read where it starts; a payload that runs past the data ends the reading.
+				valid = false;
+				if (header.size < 0 || header.size > remainingData) {
+					headerReady = false;
+					return;
+				}
+				pByteBuffer.position(pByteBuffer.position() + header.size);
 			} else {
 				// Something is wrong incoming data amount
 				valid = !(pByteBuffer.remaining() != 0 && pByteBuffer.remaining() < LENGTH);

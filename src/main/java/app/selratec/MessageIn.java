@@ -188,11 +188,11 @@ public final class MessageIn extends Message2 {
                     messageinstring = messageinstring + " dat=";
                     int e = 0;
                     // At most 27 payload values are listed, and "..." shows that size had more.
-                    // The mask prints values as unsigned, so -1 shows as 4294967295.
+                    // The mask prints bytes as unsigned, so -1 shows as 255.
                     while (e < 27) {
                         if (e >= item.header.size) break;
                         int p = e++;
-                        messageinstring += (item.payload.get(p) & 0xFFFFFFFFL) + " ";
+                        messageinstring += (item.payload.get(p) & 0xFF) + " ";
                     }
                     if (e < item.header.size) {
                         messageinstring = messageinstring + "...";

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException
  * socket is closed and reopened.
  */
 suspend fun CoroutineScope.startIfIdle() {
-    var multicastSocket: MulticastSocket
+    var multicastSocket: MulticastSocket? = null
     var retries = 0
     var counter = 0
 
@@ -69,9 +69,8 @@ suspend fun CoroutineScope.startIfIdle() {
                 counter++
             }
 
-            // Release multicast group and close socket
+            // Release multicast group; the socket is closed below
             multicastSocket.leaveGroup(InetAddress.getByName(MulticastListener.groupName))
-            multicastSocket.close()
         } catch (e: TimeoutException) {
             // Timeout, restart listener socket
         } catch (e: Exception) {
@@ -79,6 +78,9 @@ suspend fun CoroutineScope.startIfIdle() {
             launch(Dispatchers.Main) {
                 MulticastListener.eventListener.onStop()
             }
+        } finally {
+            // Closed on every pass, also when joining or leaving the group threw.
+            multicastSocket?.close()
         }
     }
 }

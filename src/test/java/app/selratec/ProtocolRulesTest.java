@@ -16,6 +16,10 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -261,10 +265,10 @@ public class ProtocolRulesTest {
     assertSame(McduDatarefRegistry.datarefs[title], in.items.get(1).itemType);
     assertEquals("INIT", new String(in.items.get(1).payload.array(), ISO_8859_1));
 
-    // An unknown keyId gives no dataref; the item after it is still read.
-    in = new MessageIn(ByteBuffer.wrap(frame("DDAT", 999, "", title, "INIT")));
-    assertNull(in.items.get(0).itemType);
-    assertSame(McduDatarefRegistry.datarefs[title], in.items.get(1).itemType);
+    // An unknown keyId gives no item; its payload is skipped and the item after it is still read.
+    in = new MessageIn(ByteBuffer.wrap(frame("DDAT", 999, "NOT A DATAREF OF THE APP", title, "INIT")));
+    assertEquals(1, in.items.size());
+    assertSame(McduDatarefRegistry.datarefs[title], in.items.get(0).itemType);
     // A last item whose size runs past the data is dropped.
     byte[] d = frame("DDAT", blue, "ABC", title, "INIT");
     ByteBuffer.wrap(d).order(LE).putInt(5 + 23 + 16, 100);
@@ -292,6 +296,43 @@ public class ProtocolRulesTest {
       assertEquals("size of type " + type, size[type - 1], d.getElementSize());
       assertEquals("count of type " + type, count[type - 1], d.getCount());
     }
+  }
+
+  @Test
+  public void dataRefToStringListsEachArrayElement() {
+    DataRef d = new DataRef(1, "x", 1);
+    d.setData(ByteBuffer.allocate(8).order(LE).putFloat(0.5f).putFloat(2f), 0);
+    d.type = 5;
+    assertTrue(d.toString(), d.toString().endsWith("value = {(0) 0.5, (1) 2.0}"));
+    d.setData(ByteBuffer.allocate(8).order(LE).putInt(3).putInt(-4), 0);
+    d.type = 6;
+    assertTrue(d.toString(), d.toString().endsWith("value = {(0) 3, (1) -4}"));
+  }
+
+  @Test
+  public void beaconListenerClosesItsSocketWhenJoiningFails() throws Exception {
+    int port;
+    try (DatagramSocket free = new DatagramSocket(0)) {
+      port = free.getLocalPort();
+    }
+    MulticastListener.groupName = "127.0.0.1"; // not a group: joining it throws
+    MulticastListener.eventCount = port;
+    MulticastListener.eventListener = new MulticastListener.MulticastEventListener() {
+      @Override public void onBeaconReceived(MulticastListener.BeaconInfo beaconInfo) {}
+      @Override public void onIdle() {}
+      @Override public void onStart() {}
+      @Override public void onStop() {}
+    };
+    MulticastListener.started = true;
+    Job job = BuildersKt.launch(MulticastListener.instance, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        (scope, cont) -> MulticastStartCoroutineKt.startIfIdle(scope, cont));
+    Thread.sleep(200);
+    MulticastListener.started = false;
+    while (!job.isCompleted()) {
+      idle();
+      Thread.sleep(10);
+    }
+    new DatagramSocket(port).close(); // no socket of the listener is left on the port
   }
 
   @Test
