@@ -31,20 +31,20 @@ public final class ActionTouchListener implements View.OnTouchListener{
 		if (event.getAction() == 1 && event.getEventTime() - event.getDownTime() < (long)300) {
 			switch(util.IndexUtil.ordinal(view.blinkMode)) {
 				case 0:
-					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.blinking);
 					actionPerformed = true;
 					break;
 				case 2:
-					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.blinking);
 					actionPerformed = true;
 					break;
 				case 4:
 					// A touch on the top (vertical) or left (horizontal) half steps back, elsewhere forward
 					if ((view.typeMode == 1 && event.getY() < (float)view.getHeight() / (float)2)
 							|| (view.typeMode == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
-						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
+						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.blinking);
 					} else {
-						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
+						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.blinking);
 					}
 					actionPerformed = true;
 					break;
@@ -52,20 +52,20 @@ public final class ActionTouchListener implements View.OnTouchListener{
 		} else if (event.getAction() == 1 && event.getEventTime() - event.getDownTime() >= (long)300) {
 			switch(util.IndexUtil.ordinal(view.blinkMode)) {
 				case 1:
-					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.blinking);
 					actionPerformed = true;
 					break;
 				case 3:
-					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.blinking);
 					actionPerformed = true;
 					break;
 				case 5:
 					// A touch on the top (vertical) or left (horizontal) half steps back, elsewhere forward
 					if ((view.typeMode == 1 && event.getY() < (float)view.getHeight() / (float)2)
 							|| (view.typeMode == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
-						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.blinking);
+						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.blinking);
 					} else {
-						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.blinking);
+						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.blinking);
 					}
 					actionPerformed = true;
 					break;

@@ -23,6 +23,8 @@ public class DrawableSwitchView extends android.view.View {
     public Drawable[] drawables;
     public ArrayList<StateListener> mStateListeners = new ArrayList<>();
     public int typeMode;
+    // number of drawables loaded from this view's attributes
+    public int count;
 
     /**
      * Fails when no drawable is configured, or when the count reaches values().length - 2 = 19. At
@@ -39,14 +41,13 @@ public class DrawableSwitchView extends android.view.View {
         blinkMode = util.IndexUtil.values(7)[attributes.getInt(0, 6)];
         blinking = attributes.getBoolean(24, false);
         boolean touchEnabled = attributes.getBoolean(23, true);
-        // count is static, so building a view resets it for every other instance of this class.
-        DrawableResource.count = attributes.getInt(1, 0);
-        int lastIndex = DrawableResource.count - 1;
+        count = attributes.getInt(1, 0);
+        int lastIndex = count - 1;
         if (lastIndex >= 0) {
             int index = 0;
             try {
                 while (true) {
-                    DrawableResource resource = index >= 0 && index < DrawableResource.count
+                    DrawableResource resource = index >= 0 && index < count
                             ? DrawableResource.values()[index]
                             : DrawableResource.DRAWABLE_0;
                     // Attribute indices differ from ordinals. For example, DRAWABLE_10 reads
@@ -63,21 +64,23 @@ public class DrawableSwitchView extends android.view.View {
                 }
             } catch (Exception e) {
                 // stop counting at the first drawable that could not be loaded
-                DrawableResource.count = index + 1;
+                count = index;
             }
         }
         // slot of TRANSPARENT
         drawables[20] = new ColorDrawable(0);
-        int drawableCount = DrawableResource.count;
+        int drawableCount = count;
         if (drawableCount <= 0) {
+            attributes.recycle();
             throw new Exception("MultiwidgetWithNoDrawable");
         }
         if (drawableCount >= DrawableResource.values().length - 2) {
+            attributes.recycle();
             throw new Exception("MultiwidgetCountOutOfBounds");
         }
         // A starting index outside 0..count-1 falls back to DRAWABLE_0.
         int activeIndex = attributes.getInt(22, 0);
-        mActiveDrawable = activeIndex >= 0 && activeIndex < DrawableResource.count
+        mActiveDrawable = activeIndex >= 0 && activeIndex < count
                 ? DrawableResource.values()[activeIndex]
                 : DrawableResource.DRAWABLE_0;
         if (touchEnabled) {
@@ -133,7 +136,7 @@ public class DrawableSwitchView extends android.view.View {
      * invalidates.
      */
     public final void setImage(DrawableResource paramDrawableResource) {
-        if (((paramDrawableResource.ordinal() >= 0) && (paramDrawableResource.ordinal() < DrawableResource.count)) || (paramDrawableResource == DrawableResource.TRANSPARENT)) {
+        if (((paramDrawableResource.ordinal() >= 0) && (paramDrawableResource.ordinal() < count)) || (paramDrawableResource == DrawableResource.TRANSPARENT)) {
             setBackground(drawables[paramDrawableResource.ordinal()]);
         }
         invalidate();
@@ -232,39 +235,38 @@ public class DrawableSwitchView extends android.view.View {
         TRANSPARENT(0);
 
         public static final Cycler cycler = new Cycler();
-        // number of drawables loaded from the attributes
-        public static int count = values().length;
         public final int attrIndex;
 
         DrawableResource(int attrIndex) {
             this.attrIndex = attrIndex;
         }
 
-        // steps through the loaded drawables, optionally wrapping around at the ends
+        // steps through a view's count loaded drawables, optionally wrapping around at the ends
         public static final class Cycler {
             /**
-             * The last reachable ordinal is count - 2. For example, count 6 steps through 0..4,
-             * and with wrap 4 goes back to 0. Without wrap it stays at 4.
+             * The last reachable ordinal is count - 2 (0 for a single drawable). For example, count
+             * 6 steps through 0..4, and with wrap 4 goes back to 0. Without wrap it stays at 4.
              */
-            public final DrawableResource next(DrawableResource resource, boolean wrap) {
-                if (resource.ordinal() >= DrawableResource.count - 2) {
+            public final DrawableResource next(DrawableResource resource, int count, boolean wrap) {
+                if (resource.ordinal() >= count - 2) {
                     DrawableResource[] resources = DrawableResource.values();
                     if (wrap) {
                         return resources[0];
                     }
-                    return resources[DrawableResource.count - 2];
+                    return resources[Math.max(count - 2, 0)];
                 }
                 return DrawableResource.values()[resource.ordinal() + 1];
             }
 
             /**
-             * From ordinal 0, wrap jumps to count - 2. Without wrap it stays at 0.
+             * From ordinal 0, wrap jumps to count - 2 (0 for a single drawable). Without wrap it
+             * stays at 0.
              */
-            public final DrawableResource previous(DrawableResource resource, boolean wrap) {
+            public final DrawableResource previous(DrawableResource resource, int count, boolean wrap) {
                 if (resource.ordinal() <= 0) {
                     DrawableResource[] resources = DrawableResource.values();
                     if (wrap) {
-                        return resources[DrawableResource.count - 2];
+                        return resources[Math.max(count - 2, 0)];
                     }
                     return resources[0];
                 }

@@ -12,7 +12,6 @@ import app.selratec.DrawableSwitchView.DrawableResource;
 import fr.obderia.free.release.R;
 import java.time.Duration;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +23,11 @@ import org.robolectric.android.AttributeSetBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class DrawableSwitchViewTest {
   private static final String[] LEDS = {"led_red", "led_orange", "led_yellow", "led_white"};
-  private int savedCount;
   private DrawableSwitchView view;
-
-  @Before
-  public void saveCount() {
-    savedCount = DrawableResource.count;
-  }
 
   @After
   public void restore() {
     if (view != null) view.cancelBlinking();
-    DrawableResource.count = savedCount;
   }
 
   /** A view with `count` drawables (red, orange, yellow, white, red, ...) and the given attributes. */
@@ -76,6 +68,12 @@ public class DrawableSwitchViewTest {
     assertEquals(0, ((ColorDrawable) v.getBackground()).getColor());
 
     assertEquals(DrawableResource.DRAWABLE_0, build(3, null, null, null, "3").getDrawableResource());
+    // Another view with fewer drawables leaves this one's slots as they are.
+    build(2);
+    v.setDrawableResource(DrawableResource.DRAWABLE_1);
+    assertEquals(0xFFFF8000, color(v.getBackground()));
+    v.setDrawableResource(DrawableResource.DRAWABLE_2);
+    assertEquals(0xFFFFFF00, color(v.getBackground()));
     for (int bad : new int[] {0, 19}) {
       try {
         build(bad);
@@ -177,14 +175,17 @@ public class DrawableSwitchViewTest {
 
   @Test
   public void cyclerWrapsAtBothEndsOnlyWhenAsked() {
-    DrawableResource.count = 6; // reachable: DRAWABLE_0 .. DRAWABLE_4
     DrawableResource.Cycler c = DrawableResource.cycler;
-    assertEquals(DrawableResource.DRAWABLE_4, c.next(DrawableResource.DRAWABLE_3, false));
-    assertEquals(DrawableResource.DRAWABLE_0, c.next(DrawableResource.DRAWABLE_4, true));
-    assertEquals(DrawableResource.DRAWABLE_4, c.next(DrawableResource.DRAWABLE_4, false));
-    assertEquals(DrawableResource.DRAWABLE_0, c.previous(DrawableResource.DRAWABLE_1, false));
-    assertEquals(DrawableResource.DRAWABLE_4, c.previous(DrawableResource.DRAWABLE_0, true));
-    assertEquals(DrawableResource.DRAWABLE_0, c.previous(DrawableResource.DRAWABLE_0, false));
+    // count 6, reachable: DRAWABLE_0 .. DRAWABLE_4
+    assertEquals(DrawableResource.DRAWABLE_4, c.next(DrawableResource.DRAWABLE_3, 6, false));
+    assertEquals(DrawableResource.DRAWABLE_0, c.next(DrawableResource.DRAWABLE_4, 6, true));
+    assertEquals(DrawableResource.DRAWABLE_4, c.next(DrawableResource.DRAWABLE_4, 6, false));
+    assertEquals(DrawableResource.DRAWABLE_0, c.previous(DrawableResource.DRAWABLE_1, 6, false));
+    assertEquals(DrawableResource.DRAWABLE_4, c.previous(DrawableResource.DRAWABLE_0, 6, true));
+    assertEquals(DrawableResource.DRAWABLE_0, c.previous(DrawableResource.DRAWABLE_0, 6, false));
+    // A single drawable stays where it is.
+    assertEquals(DrawableResource.DRAWABLE_0, c.next(DrawableResource.DRAWABLE_0, 1, false));
+    assertEquals(DrawableResource.DRAWABLE_0, c.previous(DrawableResource.DRAWABLE_0, 1, true));
   }
 
   @Test
