@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import fr.obderia.free.release.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.selratec.AircraftProfile
@@ -76,6 +77,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
 
   private lateinit var mDatarefWidgetSet: McduDisplay
   private var backPressed = false
+  private var timeoutCheck: Job? = null
 
   /**
    * Maps each LED colour of the connection icon to a drawable slot of DrawableSwitchView.
@@ -187,9 +189,8 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
       UdpListenerRegistry.incomingListeners.add(ReceiveMessageHandler.INSTANCE)
     }
 
-    // Runs UDPTimeoutCheck every 5 s on the main thread. This job is never cancelled here, so it
-    // outlives the activity.
-    GlobalScope.launch(Dispatchers.Main) {
+    // Runs UDPTimeoutCheck every 5 s on the main thread until onDestroy cancels it.
+    timeoutCheck = GlobalScope.launch(Dispatchers.Main) {
       while (true) {
         delay(5000L)
         UdpTimeoutCheck.INSTANCE()
@@ -234,6 +235,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
 
     // Cancels any delayed screen action so it cannot run against a destroyed activity.
     UserPrompter.screenHandler?.cancel(null)
+    timeoutCheck?.cancel()
 
     super.onDestroy()
 
@@ -361,8 +363,9 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     UserPrompter.instance.setMessage(this, R.string.xp_stopped_msg)
     mDatarefWidgetSet.refreshRows()
     val action = ShowActivityAction(this)
-    // Replaces screenHandler. It runs after 20 s unless onHostnameSet, onDestroy2 or onDestroy
-    // cancels it first.
+    // Replaces screenHandler, cancelling the pending one first. It runs after 20 s unless
+    // onHostnameSet, onDestroy2 or onDestroy cancels it first.
+    UserPrompter.screenHandler?.cancel(null)
     UserPrompter.screenHandler = GlobalScope.launch(Dispatchers.Main) {
       delay(20000L)
       action()

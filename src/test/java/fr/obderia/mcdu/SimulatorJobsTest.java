@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlinx.coroutines.Job;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -339,9 +340,12 @@ public class SimulatorJobsTest {
     shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
     assertNotEquals(alpha, led().getAlpha(), 0f);
 
+    app.onLostConnection(); // its delayed panel action gives way to the one of EXIT
+    Job lost = UserPrompter.Companion.getScreenHandler();
     String stopped = app.getString(R.string.xp_stopped_msg);
     signal("USR2");
     await("EXIT", 3000, () -> text(R.id.message).equals(stopped));
+    assertTrue(lost.isCancelled());
     signal("STOP"); // no answer may reconnect meanwhile
     assertTrue(ShadowToast.showedToast(stopped));
     assertEquals("", text(TITLE_WHITE).trim());
@@ -371,5 +375,8 @@ public class SimulatorJobsTest {
     assertNull(UdpListenerRegistry.handler);
     assertNull(UdpInterface.socket);
     assertNull(UdpReceiver.socket);
+    UdpInterface.timeoutDeadline = 0; // the timeout check ended with the activity
+    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+    assertEquals(0, UdpInterface.timeoutDeadline);
   }
 }
