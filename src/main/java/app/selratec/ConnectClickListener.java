@@ -33,7 +33,7 @@ public final class ConnectClickListener implements DialogInterface.OnClickListen
             DrawableSwitchView view2 = ActivityMain.Views.connection;
             if (view2 != null) {
                 view2.setDrawableResource(DrawableSwitchView.DrawableResource.DRAWABLE_6);
-                AnimationUtils.loadAnimation(activityMain.getApplicationContext(), R.anim.rotate);
+                view2.startAnimation(AnimationUtils.loadAnimation(activityMain.getApplicationContext(), R.anim.rotate));
                 // The dialog is cancelled only after the request has been handed over.
                 McduDatarefSet.INSTANCE.sendConnect(editText.getText().toString(), false);
                 dialogInterface.cancel();

@@ -30,7 +30,7 @@ public final class ImmersiveModeHelper {
                     | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
             if (Build.VERSION.SDK_INT >= 30) {
-                activity.getWindow().setDecorFitsSystemWindows(true);
+                activity.getWindow().setDecorFitsSystemWindows(false);
                 final WindowInsetsController insetsController =
                         activity.getWindow().getInsetsController();
                 // getInsetsController can return null, and then the bars are left as they are.

@@ -15,8 +15,8 @@ public final class Logger {
          * text".
          */
         public final void log(int i, String str) {
-            // levels above 3 are not logged
-            if (i - 3 > 0) {
+            // levels above 6 are not logged
+            if (i - 6 > 0) {
                 return;
             }
             // A fresh formatter per call avoids sharing SimpleDateFormat state between threads.
