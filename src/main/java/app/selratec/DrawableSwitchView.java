@@ -17,7 +17,7 @@ import fr.obderia.free.release.R;
 public class DrawableSwitchView extends android.view.View {
     public int blinkMode;
     public boolean blinking;
-    public Blinker2 mBlinker;
+    public Blinker mBlinker;
     public DrawableResource mActiveDrawable;
     public DrawableResource pendingDrawable;
     public Drawable[] drawables;
@@ -86,7 +86,7 @@ public class DrawableSwitchView extends android.view.View {
         if (touchEnabled) {
             setOnTouchListener(new ActionTouchListener(this));
         }
-        mBlinker = new Blinker2();
+        mBlinker = new Blinker();
         // Recycled only after the last attribute read. The array must not be touched after this.
         attributes.recycle();
     }
@@ -101,7 +101,7 @@ public class DrawableSwitchView extends android.view.View {
             mActiveDrawable = pending;
             setDrawableResource(pending);
         }
-        Blinker2 mBlinker = this.mBlinker;
+        Blinker mBlinker = this.mBlinker;
         if (mBlinker != null) {
             mBlinker.setBlinkerType(mBlinker.type);
         } else {
@@ -116,7 +116,7 @@ public class DrawableSwitchView extends android.view.View {
      */
     public final void cancelBlinking() {
         pendingDrawable = null;
-        Blinker2 blinker = mBlinker;
+        Blinker blinker = mBlinker;
         if (blinker != null) {
             blinker.type = 1;
             kotlinx.coroutines.Job blinkerJob = blinker.job;
@@ -167,7 +167,7 @@ public class DrawableSwitchView extends android.view.View {
         void onStateChanged();
     }
 
-    public final class Blinker2 {
+    public final class Blinker {
         public kotlinx.coroutines.Job job;
         public int type = 3;
 
@@ -186,15 +186,15 @@ public class DrawableSwitchView extends android.view.View {
             int mode = blinkerType - 1;
             kotlinx.coroutines.Job newJob;
             if (mode == 1) {
-                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new FadeInAction(DrawableSwitchView.this), 1000L, new FadeOutAction(DrawableSwitchView.this), 1000L, cont));
+                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new SlowBlinkShow(DrawableSwitchView.this), 1000L, new SlowBlinkHide(DrawableSwitchView.this), 1000L, cont));
             } else if (mode == 2) {
-                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new FadeInSecondAction(DrawableSwitchView.this), 500L, new FadeOutSecondAction(DrawableSwitchView.this), 500L, cont));
+                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new MediumBlinkShow(DrawableSwitchView.this), 500L, new MediumBlinkHide(DrawableSwitchView.this), 500L, cont));
             } else if (mode == 3) {
-                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new ShowOnAction(DrawableSwitchView.this), 250L, new HideAction(DrawableSwitchView.this), 250L, cont));
+                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new FastBlinkShow(DrawableSwitchView.this), 250L, new FastBlinkHide(DrawableSwitchView.this), 250L, cont));
             } else if (mode == 4) {
-                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new ShowOnceAction(DrawableSwitchView.this), 20L, new HideOnceAction(DrawableSwitchView.this), 1300L, cont));
+                newJob = launch((scope, cont) -> BlinkCoroutineKt.blink(scope, new FlashShow(DrawableSwitchView.this), 20L, new FlashHide(DrawableSwitchView.this), 1300L, cont));
             } else if (mode == 5) {
-                newJob = launch((scope, cont) -> AviationDoubleStrobeCoroutineKt.aviationDoubleStrobe(scope, new ShowLateAction(DrawableSwitchView.this), new HideIconAction(DrawableSwitchView.this), cont));
+                newJob = launch((scope, cont) -> AviationDoubleStrobeCoroutineKt.aviationDoubleStrobe(scope, new PulseShow(DrawableSwitchView.this), new PulseHide(DrawableSwitchView.this), cont));
             } else {
                 // For still types, job keeps referring to the job that was just cancelled.
                 return;

@@ -19,7 +19,7 @@ public final class IncomingMessage {
 	// Header size: five 32-bit fields
 	private static final int LENGTH = 20;
 
-	public final Message2.DataHeader header;
+	public final BaseMessage.DataHeader header;
 	public @NotNull ByteBuffer payload;
 	public boolean valid;
 	public @Nullable
@@ -27,7 +27,7 @@ public final class IncomingMessage {
 	public boolean headerReady;
 	
 	public IncomingMessage(@NotNull ByteBuffer pByteBuffer, @NotNull int type) throws CloneNotSupportedException {
-		header = new Message2.DataHeader();
+		header = new BaseMessage.DataHeader();
 		payload = ByteBuffer.allocate(0);
 		valid = true;
 

@@ -29,7 +29,7 @@ public final class IpDialogClickListener implements View.OnClickListener {
         // Kept as pending so AutoSearchClickListener can bring back the same drawable when the
         // neutral button is pressed.
         locDisSwitch.pendingDrawable = locDisSwitch.mActiveDrawable;
-        DrawableSwitchView.Blinker2 locDisBlinker = locDisSwitch.mBlinker;
+        DrawableSwitchView.Blinker locDisBlinker = locDisSwitch.mBlinker;
         kotlinx.coroutines.Job job = locDisBlinker.job;
         // The blinker may have no job, and then there is nothing to stop.
         if (job != null) {

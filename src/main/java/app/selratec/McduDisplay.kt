@@ -221,9 +221,9 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
         refreshRows()
 
         val brightness = activity.findViewById<Button>(R.id.brt_button)
-        brightness.setOnClickListener(CancelClickListener.instance)
+        brightness.setOnClickListener(BrtClickListener.instance)
         val dim = activity.findViewById<Button>(R.id.dim_button)
-        dim.setOnClickListener(ReloadClickListener.instance)
+        dim.setOnClickListener(DimClickListener.instance)
     }
     override fun applyConfig(config: AircraftConfig) {
 

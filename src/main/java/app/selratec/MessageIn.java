@@ -11,7 +11,7 @@ import util.IndexUtil;
 /**
  * A received message: its items or, depending on the type, the language or the aircraft profile.
  */
-public final class MessageIn extends Message2 {
+public final class MessageIn extends BaseMessage {
 
     /**
      * Filled only by the default branch. It stays null for ordinals 1, 11, 13, 14, 15 and 19, and

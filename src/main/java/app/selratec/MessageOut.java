@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
  * Outgoing message.
  * This stores a byte stream of little-endian headers and data.
  */
-public final class MessageOut extends Message2 {
+public final class MessageOut extends BaseMessage {
     /**
      * Copies every byte on each call, so the cost grows with message length.
      */

@@ -44,7 +44,7 @@ public final class UdpInterface implements kotlinx.coroutines.CoroutineScope {
 		Message message = Message.obtain();
 		// Queues a new MessageOut on the same buffer, tagged what=1 so the handler routes it to
 		// outgoingListeners.
-		Message2 sampled = new MessageOut(messageOut.buffer);
+		BaseMessage sampled = new MessageOut(messageOut.buffer);
 
 		sampled.setType(messageOut.type);
 		message.what = 1;

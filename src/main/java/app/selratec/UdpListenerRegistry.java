@@ -9,7 +9,7 @@ public final class UdpListenerRegistry{
 	/**
 	 * Null until assigned. While it is null, sendMessage drops every message.
 	 */
-	public static UdpMessageHandler2 handler;
+	public static UdpListenerHandler handler;
 	/**
 	 * Each listener receives the raw Message, in list order.
 	 */

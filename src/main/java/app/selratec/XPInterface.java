@@ -113,7 +113,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
             MulticastListener listener = MulticastListener.instance;
             if (!MulticastListener.started) {
                 Logger.instance.log(Log.DEBUG, "MulticastListener::startIfIdle: starting");
-                BuildersKt.launch(listener, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StartIfIdleContinuation(null));
+                BuildersKt.launch(listener, Dispatchers.getMain(), CoroutineStart.DEFAULT, new IdleNotifyContinuation(null));
                 // The running flag is set before the receive task starts so a second call does not
                 // launch another pair of tasks.
                 MulticastListener.started = true;

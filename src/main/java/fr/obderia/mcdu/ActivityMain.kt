@@ -42,12 +42,12 @@ import app.selratec.MessageHandler
 import app.selratec.MessageSender
 import app.selratec.MulticastListener
 import app.selratec.ReceiveMessageHandler
-import app.selratec.ShowActivityAction
-import app.selratec.ShowPanelAction
+import app.selratec.ClearMessageOnStopAction
+import app.selratec.ClearMessageOnConnectionLostAction
 import app.selratec.UdpInterface
 import app.selratec.UdpListenerRegistry
 import app.selratec.UdpMessageHandler
-import app.selratec.UdpMessageHandler2
+import app.selratec.UdpListenerHandler
 import app.selratec.UdpReceiver
 import app.selratec.UdpTimeoutCheck
 import app.selratec.UserPrompter
@@ -178,7 +178,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
         if (prepareLooper) {
           Looper.prepare()
         }
-        UdpListenerRegistry.handler = UdpMessageHandler2(Looper.myLooper()!!)
+        UdpListenerRegistry.handler = UdpListenerHandler(Looper.myLooper()!!)
         if (prepareLooper) {
           Looper.loop()
         }
@@ -347,7 +347,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     // Only one delayed screen action may be pending, so the previous one is cancelled first. If
     // nothing cancels this one within 30 s, the panel action runs. onHostnameSet cancels it.
     UserPrompter.screenHandler?.cancel(null)
-    val action = ShowPanelAction(mDatarefWidgetSet, this)
+    val action = ClearMessageOnConnectionLostAction(mDatarefWidgetSet, this)
     UserPrompter.screenHandler = GlobalScope.launch(Dispatchers.Main) {
       delay(30000L)
       action()
@@ -362,7 +362,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     UserPrompter.visible = false
     UserPrompter.instance.setMessage(this, R.string.xp_stopped_msg)
     mDatarefWidgetSet.refreshRows()
-    val action = ShowActivityAction(this)
+    val action = ClearMessageOnStopAction(this)
     // Replaces screenHandler, cancelling the pending one first. It runs after 20 s unless
     // onHostnameSet, onDestroy2 or onDestroy cancels it first.
     UserPrompter.screenHandler?.cancel(null)

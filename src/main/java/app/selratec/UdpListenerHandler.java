@@ -6,7 +6,7 @@ import android.os.Message;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class UdpMessageHandler2 extends Handler {
+public final class UdpListenerHandler extends Handler {
     /**
      * Dispatches the message to the listeners registered for its kind.
      *
@@ -30,7 +30,7 @@ public final class UdpMessageHandler2 extends Handler {
         }
     }
 
-    public UdpMessageHandler2(Looper looper) {
+    public UdpListenerHandler(Looper looper) {
         super(looper);
     }
 }

@@ -3,7 +3,7 @@ package app.selratec;
 /**
  * Makes the given view fully transparent (alpha 0.0).
  */
-public final class FadeOutAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class SlowBlinkHide extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final DrawableSwitchView $view;
 
     @Override
@@ -14,7 +14,7 @@ public final class FadeOutAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
         return kotlin.Unit.INSTANCE;
     }
 
-    public FadeOutAction(DrawableSwitchView drawableSwitchView) {
+    public SlowBlinkHide(DrawableSwitchView drawableSwitchView) {
         super(0);
         this.$view = drawableSwitchView;
     }

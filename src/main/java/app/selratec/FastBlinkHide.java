@@ -4,19 +4,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShowOnAction extends Lambda implements Function0 {
+public final class FastBlinkHide extends Lambda implements Function0 {
     public final DrawableSwitchView view;
 
-    public ShowOnAction(DrawableSwitchView DrawableSwitchView) {
+    public FastBlinkHide(DrawableSwitchView DrawableSwitchView) {
         super(0);
         this.view = DrawableSwitchView;
     }
 
     @Override
     public final Object invoke() {
-        // Only alpha changes, so visibility and layout stay the same and repeat calls are
-        // harmless.
-        this.view.setAlpha(1.0f);
+        // At alpha 0 the view is invisible but keeps its layout space and still takes touches.
+        this.view.setAlpha(0.0f);
         return Unit.INSTANCE;
     }
 }

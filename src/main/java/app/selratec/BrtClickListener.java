@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class CancelClickListener implements View.OnClickListener {
-    public static final CancelClickListener instance = new CancelClickListener();
+public final class BrtClickListener implements View.OnClickListener {
+    public static final BrtClickListener instance = new BrtClickListener();
 
     @Override
     public final void onClick(View view) {

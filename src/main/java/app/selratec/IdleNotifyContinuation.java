@@ -5,8 +5,8 @@ package app.selratec;
  * otherwise it fails with an exception.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "fr.obderia.mcdu.MulticastListener$startIfIdle$1", f = "MulticastListener.kt", l = {}, m = "invokeSuspend")
-public final class StartIfIdleContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public StartIfIdleContinuation(kotlin.coroutines.Continuation<? super StartIfIdleContinuation> completion) {
+public final class IdleNotifyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public IdleNotifyContinuation(kotlin.coroutines.Continuation<? super IdleNotifyContinuation> completion) {
         super(2, (kotlin.coroutines.Continuation) completion);
     }
 
@@ -25,7 +25,7 @@ public final class StartIfIdleContinuation extends kotlin.coroutines.jvm.interna
     // Runs the same body as invokeSuspend with the unit value.
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        new StartIfIdleContinuation((kotlin.coroutines.Continuation) obj2);
+        new IdleNotifyContinuation((kotlin.coroutines.Continuation) obj2);
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(result);
         MulticastListener.MulticastEventListener multicastEventListener = MulticastListener.eventListener;
@@ -40,6 +40,6 @@ public final class StartIfIdleContinuation extends kotlin.coroutines.jvm.interna
     // Builds a fresh instance for each start. obj is not used.
     @Override
     public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
-        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new StartIfIdleContinuation((kotlin.coroutines.Continuation) completion);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new IdleNotifyContinuation((kotlin.coroutines.Continuation) completion);
     }
 }

@@ -3,7 +3,7 @@ package app.selratec;
 /**
  * Makes the given view fully opaque again (alpha 1.0).
  */
-public final class FadeInAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class MediumBlinkShow extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final DrawableSwitchView $view;
 
     @Override
@@ -14,7 +14,7 @@ public final class FadeInAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> 
         return kotlin.Unit.INSTANCE;
     }
 
-    public FadeInAction(DrawableSwitchView drawableSwitchView) {
+    public MediumBlinkShow(DrawableSwitchView drawableSwitchView) {
         super(0);
         this.$view = drawableSwitchView;
     }

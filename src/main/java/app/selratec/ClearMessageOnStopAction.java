@@ -3,29 +3,26 @@ package app.selratec;
 import android.app.Activity;
 
 /**
- * Launches a {@link ClearMessageOnConnectionLost} coroutine for the given panel and activity
- * on the main dispatcher.
+ * Launches a {@link ClearMessageOnStop} coroutine for the given activity on the main dispatcher.
  */
-public final class ShowPanelAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ClearMessageOnStopAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final Activity $activity;
-    public final McduDisplay $panel;
 
     @Override
     public final kotlin.Unit invoke() {
         kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        // Each call builds a new ClearMessageOnConnectionLost, so calling invoke() twice starts two
-        // independent instances for the same panel.
+        // Each call builds a new ClearMessageOnStop, so calling invoke() twice starts two independent
+        // instances for the activity.
         kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> {
-            new ClearMessageOnConnectionLost(this.$panel, this.$activity).run();
+            new ClearMessageOnStop(this.$activity).run();
             return kotlin.Unit.INSTANCE;
         });
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShowPanelAction(McduDisplay mcduDisplay, Activity activity) {
+    public ClearMessageOnStopAction(Activity activity) {
         super(0);
-        this.$panel = mcduDisplay;
         this.$activity = activity;
     }
 }

@@ -1,6 +1,6 @@
 package app.selratec;
 
-public final class HideIconAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class PulseHide extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 	public final DrawableSwitchView icon;
 
@@ -11,7 +11,7 @@ public final class HideIconAction extends kotlin.jvm.internal.Lambda<kotlin.Unit
 		return kotlin.Unit.INSTANCE;
 	}
 
-	public HideIconAction(DrawableSwitchView view) {
+	public PulseHide(DrawableSwitchView view) {
 		super(0);
 		icon = view;
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ReloadClickListener implements View.OnClickListener {
-    public static final ReloadClickListener instance = new ReloadClickListener();
+public final class DimClickListener implements View.OnClickListener {
+    public static final DimClickListener instance = new DimClickListener();
 
     @Override
     public final void onClick(View view) {

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShowLateAction extends Lambda implements Function0 {
+public final class PulseShow extends Lambda implements Function0 {
     public final DrawableSwitchView view;
 
-    public ShowLateAction(DrawableSwitchView DrawableSwitchView) {
+    public PulseShow(DrawableSwitchView DrawableSwitchView) {
         super(0);
         this.view = DrawableSwitchView;
     }

@@ -4,18 +4,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class HideAction extends Lambda implements Function0 {
+public final class FastBlinkShow extends Lambda implements Function0 {
     public final DrawableSwitchView view;
 
-    public HideAction(DrawableSwitchView DrawableSwitchView) {
+    public FastBlinkShow(DrawableSwitchView DrawableSwitchView) {
         super(0);
         this.view = DrawableSwitchView;
     }
 
     @Override
     public final Object invoke() {
-        // At alpha 0 the view is invisible but keeps its layout space and still takes touches.
-        this.view.setAlpha(0.0f);
+        // Only alpha changes, so visibility and layout stay the same and repeat calls are
+        // harmless.
+        this.view.setAlpha(1.0f);
         return Unit.INSTANCE;
     }
 }

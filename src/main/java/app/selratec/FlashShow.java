@@ -4,18 +4,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class HideOnceAction extends Lambda implements Function0 {
+public final class FlashShow extends Lambda implements Function0 {
     public final DrawableSwitchView view;
 
-    public HideOnceAction(DrawableSwitchView DrawableSwitchView) {
+    public FlashShow(DrawableSwitchView DrawableSwitchView) {
         super(0);
         this.view = DrawableSwitchView;
     }
 
     @Override
     public final Object invoke() {
-        // At alpha 0 the view still occupies layout space and receives touch events.
-        this.view.setAlpha(0.0f);
+        // Sets full opacity and nothing else, so it is idempotent and touches no other view state.
+        this.view.setAlpha(1.0f);
         return Unit.INSTANCE;
     }
 }

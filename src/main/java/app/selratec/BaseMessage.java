@@ -7,7 +7,7 @@ import kotlin.text.Charsets;
 /**
  * Base network message; its type is read from the four-character header of a received buffer.
  */
-public class Message2 {
+public class BaseMessage {
     /** Header fields of a message item. */
     public static final class DataHeader {
         public int keyId;
@@ -22,11 +22,11 @@ public class Message2 {
     /**
      * Type 20 marks an unset type, and MessageOut refuses writes while it holds.
      */
-    public Message2() {
+    public BaseMessage() {
         this.type = 20;
     }
 
-    public Message2(ByteBuffer byteBuffer) {
+    public BaseMessage(ByteBuffer byteBuffer) {
         // Fewer than five bytes cannot hold the header, so the type stays unset.
         if (byteBuffer.limit() < 5) {
             this.type = 20;
