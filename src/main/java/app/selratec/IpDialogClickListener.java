@@ -53,7 +53,7 @@ public final class IpDialogClickListener implements View.OnClickListener {
         builder.setPositiveButton(
                 R.string.ok_button, new ConnectClickListener(parent, input)
         );
-        builder.setNegativeButton(R.string.cancel_button, DisconnectClickListener.instance);
+        builder.setNegativeButton(R.string.cancel_button, CancelClickListener.instance);
         builder.setNeutralButton(
             R.string.auto_search_button, AutoSearchClickListener.INSTANCE
         );

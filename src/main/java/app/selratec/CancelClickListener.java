@@ -9,8 +9,8 @@ import fr.obderia.mcdu.ActivityMain;
  * Shared, stateless handler. It applies the pending drawable to the connection indicator, restarts
  * its blinking, then closes the dialog.
  */
-public final class DisconnectClickListener implements DialogInterface.OnClickListener {
-    public static final DisconnectClickListener instance = new DisconnectClickListener();
+public final class CancelClickListener implements DialogInterface.OnClickListener {
+    public static final CancelClickListener instance = new CancelClickListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
