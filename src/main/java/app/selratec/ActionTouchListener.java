@@ -29,43 +29,43 @@ public final class ActionTouchListener implements View.OnTouchListener{
 		// ms or more go to cases 1, 3 and 5. For example, 299 ms counts as short and 300 ms as
 		// long.
 		if (event.getAction() == 1 && event.getEventTime() - event.getDownTime() < (long)300) {
-			switch(util.IndexUtil.ordinal(view.blinkMode)) {
+			switch(util.IndexUtil.ordinal(view.mActionType)) {
 				case 0:
-					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.mWrap);
 					actionPerformed = true;
 					break;
 				case 2:
-					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.mWrap);
 					actionPerformed = true;
 					break;
 				case 4:
 					// A touch on the top (vertical) or left (horizontal) half steps back, elsewhere forward
-					if ((view.typeMode == 1 && event.getY() < (float)view.getHeight() / (float)2)
-							|| (view.typeMode == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
-						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.blinking);
+					if ((view.mOrientation == 1 && event.getY() < (float)view.getHeight() / (float)2)
+							|| (view.mOrientation == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
+						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.mWrap);
 					} else {
-						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.blinking);
+						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.mWrap);
 					}
 					actionPerformed = true;
 					break;
 			}
 		} else if (event.getAction() == 1 && event.getEventTime() - event.getDownTime() >= (long)300) {
-			switch(util.IndexUtil.ordinal(view.blinkMode)) {
+			switch(util.IndexUtil.ordinal(view.mActionType)) {
 				case 1:
-					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.mWrap);
 					actionPerformed = true;
 					break;
 				case 3:
-					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.blinking);
+					view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.mWrap);
 					actionPerformed = true;
 					break;
 				case 5:
 					// A touch on the top (vertical) or left (horizontal) half steps back, elsewhere forward
-					if ((view.typeMode == 1 && event.getY() < (float)view.getHeight() / (float)2)
-							|| (view.typeMode == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
-						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.blinking);
+					if ((view.mOrientation == 1 && event.getY() < (float)view.getHeight() / (float)2)
+							|| (view.mOrientation == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
+						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.mWrap);
 					} else {
-						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.blinking);
+						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.mWrap);
 					}
 					actionPerformed = true;
 					break;

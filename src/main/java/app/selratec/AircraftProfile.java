@@ -3,12 +3,12 @@ package app.selratec;
 import org.jetbrains.annotations.NotNull;
 
 public final class AircraftProfile {
-	public int version = 5;
-	public int priority = 4;
-	public int timeout = 17;
-	public @NotNull String label = "";
+	public int vendor = 5;
+	public int category = 4;
+	public int aircraftType = 17;
+	public @NotNull String path = "";
 	@NotNull
-	public AircraftType aircraft;
+	public AircraftType variant;
 	
 	/**
 	 * family is the value the key click handler branches on. UNSUPPORTED is the only member with
@@ -35,6 +35,6 @@ public final class AircraftProfile {
 	
 	public AircraftProfile() {
 		// Defaults to an unsupported aircraft
-		aircraft = AircraftType.UNSUPPORTED;
+		variant = AircraftType.UNSUPPORTED;
 	}
 }

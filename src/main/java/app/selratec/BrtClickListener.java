@@ -10,8 +10,8 @@ public final class BrtClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // readyCallback is read at click time, so if it is unset the click does nothing.
-        Function0<Unit> callback = McduDatarefRegistry.readyCallback;
+        // brtCallback is read at click time, so if it is unset the click does nothing.
+        Function0<Unit> callback = McduDatarefRegistry.brtCallback;
         if (callback != null) {
             callback.invoke();
         }

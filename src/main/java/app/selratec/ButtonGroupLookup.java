@@ -24,11 +24,11 @@ public final class ButtonGroupLookup {
      * Returns the group of an element in constant time. The table has 176 entries, so an element
      * with an ordinal of 176 or more makes the array access throw ArrayIndexOutOfBoundsException.
      */
-    public static McduDisplay.TextSize groupOf(McduDatarefRegistry.McduDatarefId datarefIndex) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(datarefIndex, "datarefIndex");
+    public static McduDisplay.TextSize groupOf(McduDatarefRegistry.McduDatarefId datarefId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(datarefId, "datarefId");
         // Only the group component of the entry is read. The element stored alongside it is not
         // compared with the argument, so a misaligned table gives a wrong group with no error.
-        return bindings[datarefIndex.ordinal()].getThird();
+        return bindings[datarefId.ordinal()].getThird();
     }
 
     static {

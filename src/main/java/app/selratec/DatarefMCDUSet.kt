@@ -6,10 +6,10 @@ import util.IndexUtil
  * Each cell's row, color and type come from ButtonLayoutTable, keyed by the cell's McduDatarefId.
  */
 open class DatarefMCDUSet : McduDatarefRegistry() {
-  open class DatarefMCDU(datarefIndex: McduDatarefId, config: AircraftConfig) : McduDataref(datarefIndex, config) {
+  open class DatarefMCDU(datarefId: McduDatarefId, config: AircraftConfig) : McduDataref(datarefId, config) {
     val row: CellRow?
     val color: CellColor?
-    val type2: CellType
+    val cellType: CellType
     var displayed: String = ""
     var pending_format: String = ""
     var previous_format: String = ""
@@ -21,14 +21,10 @@ open class DatarefMCDUSet : McduDatarefRegistry() {
       val buttonLayout = ButtonLayoutTable.instance
       // layoutEntries is indexed by ordinal, so it needs one entry per McduDatarefId, in enum
       // order.
-      val cellInfo = ButtonLayoutTable.layoutEntries[datarefIndex.ordinal].third
+      val cellInfo = ButtonLayoutTable.layoutEntries[datarefId.ordinal].third
       row = cellInfo.first
       color = cellInfo.second
-      type2 = buttonLayout.getType(datarefIndex)
-      val assocChar = cellInfo.third
-      if (buttonLayout.getType(datarefIndex) != CellType.TYPE_SMALL_ROW) {
-        buttonLayout.getType(datarefIndex)
-      }
+      cellType = buttonLayout.getType(datarefId)
     }
 
     override fun onUpdate(applyFormat: Boolean) {
@@ -111,7 +107,7 @@ open class DatarefMCDUSet : McduDatarefRegistry() {
     }
 
     fun isFormatType(): Boolean {
-      return type2 == CellType.TYPE_TITLE_FORMAT || isRowFormat() || isSmallRowFormat() || type2 == CellType.TYPE_LABEL_FORMAT || isScratchFormat()
+      return cellType == CellType.TYPE_TITLE_FORMAT || isRowFormat() || isSmallRowFormat() || cellType == CellType.TYPE_LABEL_FORMAT || isScratchFormat()
     }
 
     /**
@@ -142,23 +138,23 @@ open class DatarefMCDUSet : McduDatarefRegistry() {
     }
 
     fun isButton(): Boolean {
-      return type2 == CellType.TYPE_BUTTON
+      return cellType == CellType.TYPE_BUTTON
     }
 
     fun isTextType(): Boolean {
-      return type2 == CellType.TYPE_TITLE || type2 == CellType.TYPE_ROW || type2 == CellType.TYPE_SMALL_ROW || type2 == CellType.TYPE_LABEL || type2 == CellType.TYPE_SCRATCH
+      return cellType == CellType.TYPE_TITLE || cellType == CellType.TYPE_ROW || cellType == CellType.TYPE_SMALL_ROW || cellType == CellType.TYPE_LABEL || cellType == CellType.TYPE_SCRATCH
     }
 
     fun isRowFormat(): Boolean {
-      return type2 == CellType.TYPE_ROW_FORMAT
+      return cellType == CellType.TYPE_ROW_FORMAT
     }
 
     fun isScratchFormat(): Boolean {
-      return type2 == CellType.TYPE_SCRATCH_FORMAT
+      return cellType == CellType.TYPE_SCRATCH_FORMAT
     }
 
     fun isSmallRowFormat(): Boolean {
-      return type2 == CellType.TYPE_SMALL_ROW_FORMAT
+      return cellType == CellType.TYPE_SMALL_ROW_FORMAT
     }
   }
 

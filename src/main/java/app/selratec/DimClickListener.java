@@ -10,8 +10,8 @@ public final class DimClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // resetCallback is read at click time, so if it is unset the click does nothing.
-        Function0<Unit> callback = McduDatarefRegistry.resetCallback;
+        // dimCallback is read at click time, so if it is unset the click does nothing.
+        Function0<Unit> callback = McduDatarefRegistry.dimCallback;
         if (callback != null) {
             callback.invoke();
         }

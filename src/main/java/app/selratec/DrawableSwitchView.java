@@ -15,14 +15,14 @@ import fr.obderia.free.release.R;
  * blinking.
  */
 public class DrawableSwitchView extends android.view.View {
-    public int blinkMode;
-    public boolean blinking;
+    public int mActionType;
+    public boolean mWrap;
     public Blinker mBlinker;
     public DrawableResource mActiveDrawable;
     public DrawableResource pendingDrawable;
     public Drawable[] drawables;
     public ArrayList<StateListener> mStateListeners = new ArrayList<>();
-    public int typeMode;
+    public int mOrientation;
     // number of drawables loaded from this view's attributes
     public int count;
 
@@ -37,9 +37,9 @@ public class DrawableSwitchView extends android.view.View {
         drawables = new Drawable[DrawableResource.values().length];
         setSaveEnabled(true);
         TypedArray attributes = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.multiWidget, 0, 0);
-        typeMode = util.IndexUtil.values(2)[attributes.getInt(25, 0)];
-        blinkMode = util.IndexUtil.values(7)[attributes.getInt(0, 6)];
-        blinking = attributes.getBoolean(24, false);
+        mOrientation = util.IndexUtil.values(2)[attributes.getInt(25, 0)];
+        mActionType = util.IndexUtil.values(7)[attributes.getInt(0, 6)];
+        mWrap = attributes.getBoolean(24, false);
         boolean touchEnabled = attributes.getBoolean(23, true);
         count = attributes.getInt(1, 0);
         int lastIndex = count - 1;

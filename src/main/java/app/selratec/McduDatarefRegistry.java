@@ -28,8 +28,8 @@ public class McduDatarefRegistry {
    * May be null. applyConfig checks for null and skips the call rather than failing.
    */
   public static Function1<? super AircraftConfig, Unit> configListener;
-  public static Function0<Unit> readyCallback;
-  public static Function0<Unit> resetCallback;
+  public static Function0<Unit> brtCallback;
+  public static Function0<Unit> dimCallback;
 
   static {
     // Every slot is null until an McduDataref is stored, so readers must handle an empty slot for
@@ -55,15 +55,15 @@ public class McduDatarefRegistry {
     /**
      * The parameter is an id constant, not a number. Its own index field supplies the DataRef id.
      */
-    public McduDataref(McduDatarefId datarefIndex, AircraftConfig config) {
+    public McduDataref(McduDatarefId datarefId, AircraftConfig config) {
       // The name is picked by the config's ordinal, so column i of every names array belongs to
       // the AircraftConfig constant declared at position i. Reordering AircraftConfig silently
       // swaps the names used. An ordinal of 4 or more throws ArrayIndexOutOfBoundsException,
       // because each names array has exactly four entries.
-      super(datarefIndex.index,
-          datarefIndex.names[config.ordinal()],
-          datarefIndex.category);
-      this.datarefId = datarefIndex;
+      super(datarefId.index,
+          datarefId.names[config.ordinal()],
+          datarefId.dataType);
+      this.datarefId = datarefId;
     }
 
     /**
@@ -82,7 +82,7 @@ public class McduDatarefRegistry {
 
   /**
    * Every constant maps to a fixed slot via its index and has one candidate name per aircraft
-   * config. All button constants share the category value 2, and all display constants share the
+   * config. All button constants share the data type 2, and all display constants share the
    * value 1.
    */
   public enum McduDatarefId {
@@ -823,12 +823,12 @@ public class McduDatarefRegistry {
      * Passed straight to DataRef. Buttons use 2, display entries use 1, and the entry in slot 0
      * uses 3.
      */
-    public final int category;
+    public final int dataType;
 
-    McduDatarefId(int index, String[] names, int category) {
+    McduDatarefId(int index, String[] names, int dataType) {
       this.index = index;
       this.names = names;
-      this.category = category;
+      this.dataType = dataType;
     }
 
     /**

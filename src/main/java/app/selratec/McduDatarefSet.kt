@@ -15,27 +15,27 @@ object McduDatarefSet : LegacyMessage() {
 		private set
 
 	interface McduListener {
-		fun onConnect(profile: AircraftProfile)
-		fun onDisconnect(profile: AircraftProfile)
+		fun onAircraftChange(profile: AircraftProfile)
+		fun onAircraftChangeCleared(profile: AircraftProfile)
 		fun onLostConnection()
 		fun onHostnameSet(hostname: String)
-		fun onTextSet(text: String)
-		fun onMessage(text: String, isError: Boolean)
+		fun onHostResolved(hostname: String)
+		fun onHostFailure(hostname: String, silent: Boolean)
 
 		fun onBrightness(brightness: Float)
 
-		fun onStart2()
-		fun onStop2()
-		fun onDestroy2()
-		fun onInit(profile: AircraftProfile)
-		fun onResume2()
-		fun onPause2()
+		fun onByeBye()
+		fun onSimulatorStopped()
+		fun onMessageReceived()
+		fun onUnsupportedAircraft(profile: AircraftProfile)
+		fun onPendingLostConnection()
+		fun onConnectionResumed()
 	}
 
 	override fun onStop() {
 		Logger.instance.log(Log.DEBUG, "DatarefSet::onXPStop:")
 		aircraft = null
-		listener!!.onStop2()
+		listener!!.onSimulatorStopped()
 	}
 
 	fun setBrightness(value: Float) {
@@ -84,38 +84,38 @@ object McduDatarefSet : LegacyMessage() {
 		flushBatch()
 	}
 
-	override fun onText(text: String) {
-		host = text
+	override fun onHostResolved(hostname: String) {
+		host = hostname
 		handleEvent(8)
-		listener!!.onTextSet(text)
+		listener!!.onHostResolved(hostname)
 	}
 
-	override fun onTextFlagged(text: String, isError: Boolean) {
-		handleEvent(if (isError) 4 else 5)
-		listener!!.onMessage(text, isError)
+	override fun onHostFailure(hostname: String, silent: Boolean) {
+		handleEvent(if (silent) 4 else 5)
+		listener!!.onHostFailure(hostname, silent)
 	}
 
 	override fun onAircraftChange(aircraft: AircraftProfile) {
 		super.onAircraftChange(aircraft)
 		// Priority 4 takes the unsupported path instead of subscribing. The listener hears
 		// onConnect either way.
-		when (aircraft.priority) {
+		when (aircraft.category) {
 			4 -> onUnsupportedAircraft(aircraft)
 			else -> subscribe()
 		}
 
-		listener?.onConnect(aircraft)
+		listener?.onAircraftChange(aircraft)
 	}
 
 	override fun clearAircraftChange(aircraft: AircraftProfile) {
 		aircraftPending = false
-		listener?.onDisconnect(aircraft)
+		listener?.onAircraftChangeCleared(aircraft)
 	}
 
 	override fun onUnsupportedAircraft(aircraft: AircraftProfile) {
 		XpPinger.counter = 41
 		XpPinger.ready = true
-		listener?.onInit(aircraft)
+		listener?.onUnsupportedAircraft(aircraft)
 	}
 
 	override fun processFrames(datarefs: ArrayList<McduDatarefRegistry.McduDataref>?) {
@@ -161,8 +161,8 @@ object McduDatarefSet : LegacyMessage() {
 				}, true)
 			} else if (dataref1.datarefId == McduDatarefRegistry.McduDatarefId.MCDU_BRIGHTNESS
 				&& aircraft is AircraftProfile
-				&& (aircraft!!.aircraft == AircraftProfile.AircraftType.TOLISS_A319
-					|| aircraft!!.aircraft == AircraftProfile.AircraftType.TOLISS_A321)
+				&& (aircraft!!.variant == AircraftProfile.AircraftType.TOLISS_A319
+					|| aircraft!!.variant == AircraftProfile.AircraftType.TOLISS_A321)
 			) {
 				// Eight little-endian floats are read from the start of the buffer, and only index
 				// 6 is kept.
@@ -228,7 +228,7 @@ object McduDatarefSet : LegacyMessage() {
 	}
 
 	override fun onReady() {
-		listener!!.onPause2()
+		listener!!.onConnectionResumed()
 	}
 
 	override fun onStandby() {
@@ -236,16 +236,16 @@ object McduDatarefSet : LegacyMessage() {
 	}
 
 	override fun onSuspend() {
-		listener!!.onResume2()
+		listener!!.onPendingLostConnection()
 	}
 
 	override fun onDisconnected() {
-		listener!!.onStart2()
+		listener!!.onByeBye()
 	}
 
 	override fun updateTimestamp() {
 		super.updateTimestamp()
-		listener!!.onDestroy2()
+		listener!!.onMessageReceived()
 	}
 
 	override fun connectToHost(hostname: String) {

@@ -16,7 +16,7 @@ import fr.obderia.free.release.R
  */
 class McduDisplay(activity: Activity) : DatarefMCDUSet() {
 
-    val res: Activity = activity
+    val activity: Activity = activity
     var smallFont: Typeface?
     var regularFont: Typeface?
 
@@ -43,18 +43,18 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
      */
     class TextRow(
         activity: Activity,
-        datarefIndex: McduDatarefRegistry.McduDatarefId,
+        datarefId: McduDatarefRegistry.McduDatarefId,
         config: AircraftConfig,
         smallTypeface: Typeface?,
         regularTypeface: Typeface?
     )
-        : DatarefMCDU(datarefIndex, config) {
+        : DatarefMCDU(datarefId, config) {
 
         /**
          * The second binding value is a view id, and zero or negative means the dataref has no
          * view. In that case rowView stays null, and so does every view access on this row.
          */
-        val rowView : View? = ButtonGroupLookup.bindings[datarefIndex.ordinal].second.takeIf { it.toInt() > 0 }
+        val rowView : View? = ButtonGroupLookup.bindings[datarefId.ordinal].second.takeIf { it.toInt() > 0 }
             ?.run {
                 activity.findViewById<View>(this.toInt())
                     .apply {
@@ -91,9 +91,9 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
         init {
             // Small rows and labels get the 80 percent font, and everything else gets the regular
             // one. Their text sizes are the same.
-            if (ButtonGroupLookup.groupOf(datarefIndex)
+            if (ButtonGroupLookup.groupOf(datarefId)
                     == TextSize.DISPLAY_ROW_SMALL || ButtonGroupLookup.groupOf(
-                    datarefIndex
+                    datarefId
                 )
                 == TextSize.DISPLAY_LABEL
             ) {
@@ -101,7 +101,7 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
             } else {
                 textView?.typeface = regularTypeface
             }
-            textSize = ButtonGroupLookup.groupOf(datarefIndex)
+            textSize = ButtonGroupLookup.groupOf(datarefId)
         } // init
     }
 
@@ -120,18 +120,18 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
         cells = Array(CellRow.values().size) {Array(CellColor.values().size){arrayOfNulls<DatarefMCDU>(IndexUtil.values(2).size)} }
 
         for (d in McduDatarefId.values()) {
-            val dref = TextRow(res, d, config, smallFont, regularFont)
+            val dref = TextRow(activity, d, config, smallFont, regularFont)
             datarefs[dref.datarefId.ordinal] = dref
-            if ((dref.type2 == CellType.TYPE_ROW
-                        || dref.isRowFormat() || dref.type2 == CellType.TYPE_SMALL_ROW
+            if ((dref.cellType == CellType.TYPE_ROW
+                        || dref.isRowFormat() || dref.cellType == CellType.TYPE_SMALL_ROW
                         || dref.isSmallRowFormat())
                 && dref.row != null && dref.color != null
             ) {
                 // Only TYPE_SMALL_ROW and TYPE_SMALL_ROW_FORMAT count as small. Other rows that
                 // match isSmallRowFormat are stored at scale 1.
                 var scaleMask = 1
-                if (dref.type2 == CellType.TYPE_SMALL_ROW
-                    || dref.type2 == CellType.TYPE_SMALL_ROW_FORMAT
+                if (dref.cellType == CellType.TYPE_SMALL_ROW
+                    || dref.cellType == CellType.TYPE_SMALL_ROW_FORMAT
                 ) {
                     scaleMask = 2
                 }
@@ -150,11 +150,11 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
             // This cast cannot fail, because the loop above filled one slot for every
             // McduDatarefId ordinal.
             val d = dataref as DatarefMCDU
-            if (d.type2 == CellType.TYPE_TITLE_FORMAT) {
+            if (d.cellType == CellType.TYPE_TITLE_FORMAT) {
                 // Assert: Unlike Row and Label, there is only one Title, so index it up:
                 d.child_datarefs.add(datarefs[McduDatarefId.TITLE_WHITE.ordinal] as DatarefMCDU)
             } else {
-                if (d.type2 == CellType.TYPE_LABEL_FORMAT) {
+                if (d.cellType == CellType.TYPE_LABEL_FORMAT) {
                     // This throws for a label-format dataref without a row.
                     val label = when (d.row!!) {
                         CellRow.ROW_1 -> McduDatarefId.LABEL_1
@@ -201,7 +201,7 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
                 }
             }
         }
-        adjustTextSizes(res)
+        adjustTextSizes(activity)
 
     }
     init {
@@ -238,8 +238,8 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
      * Adjusts the text size of all rows, and of the message and status views,
      * relative to the width of the MCDU background image.
      */
-    fun adjustTextSizes(res: Activity) {
-        val mcduBackground = res.findViewById<View>(R.id.mcdu_background_image)
+    fun adjustTextSizes(activity: Activity) {
+        val mcduBackground = activity.findViewById<View>(R.id.mcdu_background_image)
         // Sizes are percentages of the background width, matching the TextSize values. For
         // example, at 1080 px: page buttons 32.4, keys 48.6, display 43.2, alpha 37.8.
         var px = mcduBackground.width.toFloat()
@@ -274,9 +274,9 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
                 }
             }
         }
-        val messageView = res.findViewById<TextView>(R.id.message)
+        val messageView = activity.findViewById<TextView>(R.id.message)
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySize)
-        val statusView = res.findViewById<TextView>(R.id.status)
+        val statusView = activity.findViewById<TextView>(R.id.status)
         statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySize)
     } // adjustTextSizes
 

@@ -20,7 +20,7 @@ public final class McduKeyClickHandler extends kotlin.jvm.internal.Lambda<kotlin
 			if (aircraftProfile != null) {
 				// Case 0 writes a packet followed by the int 1 and flushes the batch. Case 1 sends
 				// a header-only message. Other families, and a null profile, send nothing.
-				switch(util.IndexUtil.ordinal(aircraftProfile.aircraft.family)) {
+				switch(util.IndexUtil.ordinal(aircraftProfile.variant.family)) {
 					case 0:
 						item.type = 2;
 						mc.startMessage(9);

@@ -16,34 +16,34 @@ internal class MessageHandler
         when (msg.what) {
             // msg.obj must match the type cast for its code, or a ClassCastException is thrown
             // here.
-            100 -> for (listener in MessageSender.pendingListeners) {
-                listener.onStatus(
+            100 -> for (listener in MessageSender.listeners) {
+                listener.onReceive(
                     msg.obj as MessageIn
                 )
             }
 
-            101 -> for (listener in MessageSender.pendingListeners) {
+            101 -> for (listener in MessageSender.listeners) {
                 listener.onCommand(msg.obj as UdpMessageType)
             }
 
-            102 -> for (listener in MessageSender.pendingListeners) {
-                listener.onText(msg.obj as String)
+            102 -> for (listener in MessageSender.listeners) {
+                listener.onHostResolved(msg.obj as String)
             }
 
-            103 -> for (listener in MessageSender.pendingListeners) {
-                // Only arg1 == 1 counts as flagged; any other value passes false.
-                listener.onTextFlagged(msg.obj as String, msg.arg1 == 1)
+            103 -> for (listener in MessageSender.listeners) {
+                // Only arg1 == 1 counts as silent; any other value passes false.
+                listener.onHostFailure(msg.obj as String, msg.arg1 == 1)
             }
 
             // Register the pending listener
-            104 -> MessageSender.pendingListeners.add(
+            104 -> MessageSender.listeners.add(
                 MessageSender.listener!!
             )
 
             // Unregister the listener and release the handler once none is left
             105 -> {
-                MessageSender.pendingListeners.remove(MessageSender.listener)
-                if (MessageSender.pendingListeners.size <= 0) {
+                MessageSender.listeners.remove(MessageSender.listener)
+                if (MessageSender.listeners.size <= 0) {
                     // A null token clears every queued message and callback on this handler.
                     MessageSender.handler?.let {
                         it.removeCallbacksAndMessages(null)

@@ -64,7 +64,7 @@ public final class MessageIn extends BaseMessage {
                     if (vendorIndex >= 0 && vendorIndex < IndexUtil.values(5).length) {
                         vendor = IndexUtil.values(5)[vendorIndex];
                     }
-                    config.version = vendor;
+                    config.vendor = vendor;
 
                     int variantIndex = byteBuffer.getInt();
                     AircraftProfile.AircraftType variant;
@@ -73,14 +73,14 @@ public final class MessageIn extends BaseMessage {
                     } else {
                         variant = AircraftProfile.AircraftType.UNSUPPORTED;
                     }
-                    config.aircraft = variant;
+                    config.variant = variant;
 
                     int categoryIndex = byteBuffer.getInt();
                     int category = 4;
                     if (categoryIndex >= 0 && categoryIndex < IndexUtil.values(4).length) {
                         category = IndexUtil.values(4)[categoryIndex];
                     }
-                    config.priority = category;
+                    config.category = category;
 
                     int typeIndex = byteBuffer.getInt();
                     int aircraftType;
@@ -89,11 +89,11 @@ public final class MessageIn extends BaseMessage {
                     } else {
                         aircraftType = 17;
                     }
-                    config.timeout = aircraftType;
+                    config.aircraftType = aircraftType;
 
                     // These are fixed-width fields: 260 bytes of path, then 256 and 512 bytes read
                     // only to move the position on.
-                    config.label = readString(byteBuffer, 260);
+                    config.path = readString(byteBuffer, 260);
                     readString(byteBuffer, 256);
                     readString(byteBuffer, 512);
                     break;

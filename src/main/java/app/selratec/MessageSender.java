@@ -7,49 +7,46 @@ import java.util.ArrayList;
 
 /**
  * Posts to the static handler, which must be set before any post since it is not null-checked. The
- * codes are 100 status, 101 command and 103 text.
+ * codes are 100 received message, 101 command and 103 host failure.
  */
 public final class MessageSender {
     public static final MessageSender instance = new MessageSender();
     public static Handler handler = null;
     public static ConnectionListener listener = null;
-    public static ArrayList<ConnectionListener> pendingListeners = new ArrayList<>();
+    public static ArrayList<ConnectionListener> listeners = new ArrayList<>();
 
     public interface ConnectionListener {
         void onCommand(UdpMessageType command);
 
-        void onStatus(MessageIn status);
+        void onReceive(MessageIn message);
 
-        void onText(String text);
+        void onHostResolved(String hostname);
 
-        void onTextFlagged(String text, boolean flag);
+        void onHostFailure(String hostname, boolean silent);
     }
 
     /**
-     * arg1 carries the flag as 1 or 0.
+     * arg1 carries the silent flag as 1 or 0.
      */
-    public final void postTextMessage(String str, boolean z) {
-        Message obtain = Message.obtain();
-        obtain.what = 103;
-        obtain.obj = str;
-        obtain.arg1 = z ? 1 : 0;
-        Handler handler2 = handler;
-        handler2.sendMessage(obtain);
+    public final void postHostFailure(String hostname, boolean silent) {
+        Message message = Message.obtain();
+        message.what = 103;
+        message.obj = hostname;
+        message.arg1 = silent ? 1 : 0;
+        handler.sendMessage(message);
     }
 
-    public final void postCommand(UdpMessageType uDPEvent) {
-        Message obtain = Message.obtain();
-        obtain.what = 101;
-        obtain.obj = uDPEvent;
-        Handler handler2 = handler;
-        handler2.sendMessage(obtain);
+    public final void postCommand(UdpMessageType command) {
+        Message message = Message.obtain();
+        message.what = 101;
+        message.obj = command;
+        handler.sendMessage(message);
     }
 
-    public final void postStatus(MessageIn xPMessageIn) {
-        Message obtain = Message.obtain();
-        obtain.what = 100;
-        obtain.obj = xPMessageIn;
-        Handler handler2 = handler;
-        handler2.sendMessage(obtain);
+    public final void postReceived(MessageIn received) {
+        Message message = Message.obtain();
+        message.what = 100;
+        message.obj = received;
+        handler.sendMessage(message);
     }
 }

@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
 public final class MulticastListener implements kotlinx.coroutines.CoroutineScope {
     public static final MulticastListener instance = new MulticastListener();
     public static String groupName;
-    public static int eventCount = 0;
+    public static int port = 0;
     public static MulticastEventListener eventListener = null;
     public static boolean started = false;
     public final kotlinx.coroutines.CoroutineScope service = ((kotlinx.coroutines.CoroutineScope) kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));

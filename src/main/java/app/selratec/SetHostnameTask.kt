@@ -6,18 +6,18 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.net.InetAddress
 
-class SetHostnameTask(private val hostname: String,private val flagged: Boolean) {
+class SetHostnameTask(private val hostname: String, private val silent: Boolean) {
     /**
-     * An empty name is never resolved; it is reported back through postTextMessage.
+     * An empty name is never resolved; it is reported back through postHostFailure.
      */
     fun run() {
         if (hostname.isEmpty()) {
             Logger.instance.log(5, "UDPInterface::setHostname: host name empty")
-            MessageSender.instance.postTextMessage(hostname, flagged)
+            MessageSender.instance.postHostFailure(hostname, silent)
         } else {
             try {
                 val address = InetAddress.getByName(hostname)
-                UdpInterface.localAddressText = hostname
+                UdpInterface.hostname = hostname
                 UdpInterface.address = address
                 val message = Message.obtain()
                 message.what = 102
@@ -36,8 +36,8 @@ class SetHostnameTask(private val hostname: String,private val flagged: Boolean)
             } catch (e: Exception) {
                 // On any failure the stored address text is cleared and the socket closed.
                 Logger.instance.log(5, "UDPInterface::setHostname: ${e.message}")
-                UdpInterface.localAddressText = ""
-                MessageSender.instance.postTextMessage(hostname, flagged)
+                UdpInterface.hostname = ""
+                MessageSender.instance.postHostFailure(hostname, silent)
                 UdpInterface.INSTANCE.closeSocket()
             }
         }

@@ -19,8 +19,8 @@ public final class UdpInterface implements kotlinx.coroutines.CoroutineScope {
 
 	public static int localPort;
 	public static int remotePort;
-	public static int bufferSize;
-	public static String localAddressText = "";
+	public static int sendPort;
+	public static String hostname = "";
 	public static final UdpInterface INSTANCE = new UdpInterface();
 
 	public static int sendCount;
@@ -61,7 +61,7 @@ public final class UdpInterface implements kotlinx.coroutines.CoroutineScope {
 	 *  @description Open the send socket on the send port
 	 */
 	public static void create() {
-		INSTANCE.openSocket(bufferSize);
+		INSTANCE.openSocket(sendPort);
 	}
 
 	/**

@@ -28,7 +28,7 @@ object UdpMessageHandler : Function1<Message, Unit> {
                         var sock = UdpInterface.socket
                         // A missing or closed socket is reopened before each send.
                         if (((sock == null || sock.isClosed)) || ((UdpInterface.address == null))) {
-                            UdpInterface.INSTANCE.openSocket(UdpInterface.bufferSize)
+                            UdpInterface.INSTANCE.openSocket(UdpInterface.sendPort)
                         }
                         UdpInterface.INSTANCE.extendTimeout()
 
@@ -59,9 +59,9 @@ object UdpMessageHandler : Function1<Message, Unit> {
             }
         } else if (what == 201) {
             val hostname = message.obj as String
-            val flagged = message.arg2 == 1
+            val silent = message.arg2 == 1
             GlobalScope.launch(Dispatchers.IO) {
-                SetHostnameTask(hostname, flagged).run()
+                SetHostnameTask(hostname, silent).run()
             }
         }
     }

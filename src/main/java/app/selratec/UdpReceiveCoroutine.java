@@ -76,7 +76,7 @@ public final class UdpReceiveCoroutine extends kotlin.coroutines.jvm.internal.Su
                 // This wraps the shared receiveBuffer, which the next receive overwrites.
                 ByteBuffer wrap = ByteBuffer.wrap(packet.getData(), 0, packet.getLength());
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrap, "wrap(packet.data, 0, packet.length)");
-                MessageSender.instance.postStatus(new MessageIn(wrap));
+                MessageSender.instance.postReceived(new MessageIn(wrap));
             } catch (Exception e) {
                 Logger.instance.log(5, "UDPReceiver::<loop>: " + e.getMessage());
                 MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_RECEIVE_EXCEPTION);

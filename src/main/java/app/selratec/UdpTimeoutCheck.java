@@ -8,7 +8,7 @@ public final class UdpTimeoutCheck extends kotlin.jvm.internal.Lambda<kotlin.Uni
 		// Once the deadline passes, the listener may be told and the deadline moves 15 s on, so
 		// this fires at most once per window.
 		if (System.currentTimeMillis() > UdpInterface.timeoutDeadline) {
-			if (!kotlin.text.StringsKt.isBlank(UdpInterface.localAddressText) && UdpInterface.errorListener != null)
+			if (!kotlin.text.StringsKt.isBlank(UdpInterface.hostname) && UdpInterface.errorListener != null)
 				UdpInterface.errorListener.invoke("UDPInterface");
 			
 			UdpInterface.INSTANCE.extendTimeout();

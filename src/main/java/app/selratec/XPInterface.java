@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers;
 
 // Interface to XPlane
 public class XPInterface extends McduDatarefRegistry implements MessageSender.ConnectionListener, XpPinger.PingerListener, CoroutineScope {
-    public final CoroutineScope dataSource;
+    public final CoroutineScope scope;
     public AircraftProfile aircraft;
     public String host;
     public boolean aircraftPending;
@@ -40,7 +40,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
         prev_state = 1;
         host = "";
         outBuffer = new MessageOut();
-        dataSource = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
     public void onStop() {
@@ -117,7 +117,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
                 // The running flag is set before the receive task starts so a second call does not
                 // launch another pair of tasks.
                 MulticastListener.started = true;
-                BuildersKt.launch(listener, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> MulticastStartCoroutineKt.startIfIdle(scope, cont));
+                BuildersKt.launch(listener, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> MulticastReceiveCoroutineKt.receiveBeacons(scope, cont));
             }
         } else {
             MulticastListener.started = false;
@@ -130,12 +130,12 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
             UdpInterface.INSTANCE.closeSocket();
     }
 
-    public final void sendConnect(String hostname, boolean verbose) {
+    public final void sendConnect(String hostname, boolean silent) {
         Message message = Message.obtain();
         message.what = 1;
-        // The hostname travels in obj and the verbose flag as 1 or 0 in arg2.
+        // The hostname travels in obj and the silent flag as 1 or 0 in arg2.
         message.arg1 = 201;
-        message.arg2 = verbose ? 1 : 0;
+        message.arg2 = silent ? 1 : 0;
         message.obj = hostname;
         Handler handler = UdpListenerRegistry.handler;
         // Without a network handler the request is silently dropped.
@@ -150,7 +150,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
      * @param in the received MessageIn object
      */
     @Override
-    public final synchronized void onStatus(final MessageIn in) {
+    public final synchronized void onReceive(final MessageIn in) {
         // BYEBYE and EXIT return before event 14, so they neither refresh the timestamp nor move
         // the state to 7.
         if (in.type == 14) {
@@ -165,7 +165,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
         // Any other message counts as a sign of life: event 14 refreshes the timestamp and always
         // ends in state 7.
         handleEvent(14);
-        host = UdpInterface.localAddressText;
+        host = UdpInterface.hostname;
         switch (in.type) {
             case 2:
                 if (ConnectionSettings.languageChanged) {
@@ -181,11 +181,11 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
                 if (aircraft == null || in.config != null) {
                     Intrinsics.checkNotNull(in.config);
                     AircraftProfile config = in.config;
-                    if (config.aircraft == AircraftProfile.AircraftType.UNSUPPORTED)
+                    if (config.variant == AircraftProfile.AircraftType.UNSUPPORTED)
                         onUnsupportedAircraft(config);
                     else {
                         // store the config of the received aircraft
-                        AircraftConfig acConfig = config.aircraft.config;
+                        AircraftConfig acConfig = config.variant.config;
                         this.config = acConfig;
                         this.applyConfig(this.config);
                         this.onAircraftChange(config);
@@ -318,7 +318,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
     public void onAircraftChange(AircraftProfile config) {
         aircraftPending = true;
         aircraft = config;
-        Logger.instance.log(Log.DEBUG, "XPInterface::onAircraftChange: from " + (config.version != 0 ? AddonVendorNames.nameOf(config.version) : null) + ", ICAO type  " + AircraftTypes.nameOf(aircraft != null ? aircraft.timeout : 0) + ", " + (aircraft != null ? aircraft.label : null));
+        Logger.instance.log(Log.DEBUG, "XPInterface::onAircraftChange: from " + (config.vendor != 0 ? AddonVendorNames.nameOf(config.vendor) : null) + ", ICAO type  " + AircraftTypes.nameOf(aircraft != null ? aircraft.aircraftType : 0) + ", " + (aircraft != null ? aircraft.path : null));
         // A raised counter of 41 is kept by updateTimestamp until the next frame clears ready.
         XpPinger.counter = 41;
         XpPinger.ready = true;
@@ -503,17 +503,16 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
     }
 
     @Override
-    public void onText(String text) {
+    public void onHostResolved(String hostname) {
         // The host is replaced before event 8 raises the state to at least 4.
-        host = text;
+        host = hostname;
         handleEvent(8);
     }
 
     @Override
-    public void onTextFlagged(String name, boolean status) {
-        // A true status maps to event 4, false to event 5.
-        int evNumber = status ? 4 : 5;
-        handleEvent(evNumber);
+    public void onHostFailure(String hostname, boolean silent) {
+        // A silent failure maps to event 4, any other to event 5.
+        handleEvent(silent ? 4 : 5);
     }
 
     @Override
@@ -534,7 +533,7 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
     @Override
     public final CoroutineContext getCoroutineContext() {
         // Coroutines launched on this object run on the main dispatcher.
-        return dataSource.getCoroutineContext();
+        return scope.getCoroutineContext();
     }
 
     @SuppressWarnings("unchecked")

@@ -40,7 +40,7 @@ public class ProtocolRulesTest {
     if (UdpListenerRegistry.handler != null) UdpListenerRegistry.handler.removeCallbacksAndMessages(null);
     UdpListenerRegistry.handler = null;
     MessageSender.handler = null;
-    MessageSender.pendingListeners.clear();
+    MessageSender.listeners.clear();
     UdpListenerRegistry.outgoingListeners.clear();
     UdpListenerRegistry.incomingListeners.clear();
     DatarefMCDUSet.Lookup.getListeners().clear();
@@ -48,7 +48,7 @@ public class ProtocolRulesTest {
     XpPinger.ready = false;
     UdpInterface.INSTANCE.closeSocket();
     UdpInterface.address = null;
-    UdpInterface.localAddressText = "";
+    UdpInterface.hostname = "";
     UdpReceiver.running = false;
     if (UdpReceiver.socket != null) UdpReceiver.socket.close();
     UdpReceiver.socket = null;
@@ -88,7 +88,7 @@ public class ProtocolRulesTest {
 
   /** Pushes a datagram through the app's receive path, as the receive loop does. */
   static void push(byte[] datagram) throws Exception {
-    S.onStatus(new MessageIn(ByteBuffer.wrap(datagram)));
+    S.onReceive(new MessageIn(ByteBuffer.wrap(datagram)));
     idle();
   }
 
@@ -185,7 +185,7 @@ public class ProtocolRulesTest {
     assertEquals("127.0.0.5", S.prefs.getString("xp_interface_xp_ip", null));
 
     // Any message is event 14. The looper is not turned: the connect request of event 9 stays queued.
-    S.onStatus(new MessageIn(ByteBuffer.wrap(aircraft(2, 5, 0, 5, "ToLiss A321"))));
+    S.onReceive(new MessageIn(ByteBuffer.wrap(aircraft(2, 5, 0, 5, "ToLiss A321"))));
     assertEquals(7, S.state);
     assertEquals("127.0.0.5", S.getHostname());   // connected to the stored host
     S.raiseState(6);
@@ -236,22 +236,22 @@ public class ProtocolRulesTest {
   public void aircraftProfileFieldsAndFallbacks() throws Exception {
     MessageIn in = new MessageIn(ByteBuffer.wrap(aircraft(2, 5, 0, 13, "ToLiss A321")));
     assertEquals(16, in.type);
-    assertEquals(3, in.config.version);
-    assertEquals(AircraftProfile.AircraftType.TOLISS_A321, in.config.aircraft);
-    assertEquals(1, in.config.priority);
-    assertEquals(14, in.config.timeout);
-    assertEquals("ToLiss A321", in.config.label);
+    assertEquals(3, in.config.vendor);
+    assertEquals(AircraftProfile.AircraftType.TOLISS_A321, in.config.variant);
+    assertEquals(1, in.config.category);
+    assertEquals(14, in.config.aircraftType);
+    assertEquals("ToLiss A321", in.config.path);
 
     in = new MessageIn(ByteBuffer.wrap(aircraft(-1, 8, 4, -1, "")));
-    assertEquals(5, in.config.version);
-    assertEquals(AircraftProfile.AircraftType.UNSUPPORTED, in.config.aircraft);
-    assertEquals(4, in.config.priority);
-    assertEquals(17, in.config.timeout);
+    assertEquals(5, in.config.vendor);
+    assertEquals(AircraftProfile.AircraftType.UNSUPPORTED, in.config.variant);
+    assertEquals(4, in.config.category);
+    assertEquals(17, in.config.aircraftType);
     in = new MessageIn(ByteBuffer.wrap(aircraft(5, -1, -1, 17, "")));
-    assertEquals(5, in.config.version);
-    assertEquals(AircraftProfile.AircraftType.UNSUPPORTED, in.config.aircraft);
-    assertEquals(4, in.config.priority);
-    assertEquals(17, in.config.timeout);
+    assertEquals(5, in.config.vendor);
+    assertEquals(AircraftProfile.AircraftType.UNSUPPORTED, in.config.variant);
+    assertEquals(4, in.config.category);
+    assertEquals(17, in.config.aircraftType);
   }
 
   @Test
@@ -316,7 +316,7 @@ public class ProtocolRulesTest {
       port = free.getLocalPort();
     }
     MulticastListener.groupName = "127.0.0.1"; // not a group: joining it throws
-    MulticastListener.eventCount = port;
+    MulticastListener.port = port;
     MulticastListener.eventListener = new MulticastListener.MulticastEventListener() {
       @Override public void onBeaconReceived(MulticastListener.BeaconInfo beaconInfo) {}
       @Override public void onIdle() {}
@@ -325,7 +325,7 @@ public class ProtocolRulesTest {
     };
     MulticastListener.started = true;
     Job job = BuildersKt.launch(MulticastListener.instance, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-        (scope, cont) -> MulticastStartCoroutineKt.startIfIdle(scope, cont));
+        (scope, cont) -> MulticastReceiveCoroutineKt.receiveBeacons(scope, cont));
     Thread.sleep(200);
     MulticastListener.started = false;
     while (!job.isCompleted()) {

@@ -75,7 +75,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     internal lateinit var connection: ConnectionIcon
   }
 
-  private lateinit var mDatarefWidgetSet: McduDisplay
+  private lateinit var mcduDisplay: McduDisplay
   private var backPressed = false
   private var timeoutCheck: Job? = null
 
@@ -123,15 +123,14 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
       window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
     ImmersiveModeHelper.INSTANCE.apply(this)
-    mDatarefWidgetSet = McduDisplay(this)
+    mcduDisplay = McduDisplay(this)
 
-    // Initialize mDatarefSet
-    val mDatarefSet = McduDatarefSet
+    // Initialize McduDatarefSet
     val settings: SharedPreferences = getPreferences(Context.MODE_PRIVATE)
     // Must be set before the UDPInterface block, which copies this value as its local port. The
     // ports are local 51222, remote 51223 and send 51221.
-    mDatarefSet.localPort = 51222
-    mDatarefSet.prefs = settings
+    McduDatarefSet.localPort = 51222
+    McduDatarefSet.prefs = settings
 
     // Start the message sender on the main looper (only once).
     if (MessageSender.handler == null) {
@@ -143,7 +142,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
       if (prepareLooper) {
         Looper.loop()
       }
-      MessageSender.listener = mDatarefSet
+      MessageSender.listener = McduDatarefSet
       val message = Message.obtain()
       message.what = 104
       MessageSender.handler!!.sendMessage(message)
@@ -151,16 +150,16 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
 
     // Initialize UDPInterface.
     run {
-      val port = mDatarefSet.localPort
+      val port = McduDatarefSet.localPort
       // The Java function references implement the raw function types.
       @Suppress("UNCHECKED_CAST")
-      val listener = XPPingFunction(mDatarefSet) as (String) -> Unit
+      val listener = XPPingFunction(McduDatarefSet) as (String) -> Unit
       // createCount grows on each onCreate, so the log shows how often the interface was
       // re-created.
       Logger.instance.log(1, "UDPInterface::onCreate: call #" + UdpInterface.createCount++)
       UdpInterface.localPort = port
       UdpInterface.remotePort = 51223
-      UdpInterface.bufferSize = 51221
+      UdpInterface.sendPort = 51221
       UdpInterface.errorListener = listener
 
       // Called only after the ports and the error listener are assigned.
@@ -201,20 +200,20 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     run {
       // An administratively scoped IPv4 multicast group.
       MulticastListener.groupName = "239.255.1.1"
-      MulticastListener.eventCount = 49707
-      MulticastListener.eventListener = BeaconListener(mDatarefSet)
+      MulticastListener.port = 49707
+      MulticastListener.eventListener = BeaconListener(McduDatarefSet)
     }
 
-    XpPinger.eventsListener = mDatarefSet
+    XpPinger.eventsListener = McduDatarefSet
 
     McduDatarefSet.listener = this
 
     DatarefMCDUSet.listeners.add(McduKeyClickHandler.INSTANCE)
 
     @Suppress("UNCHECKED_CAST")
-    McduDatarefRegistry.readyCallback = IncreaseBrightnessAction(mDatarefSet) as () -> Unit
+    McduDatarefRegistry.brtCallback = IncreaseBrightnessAction(McduDatarefSet) as () -> Unit
     @Suppress("UNCHECKED_CAST")
-    McduDatarefRegistry.resetCallback = DecreaseBrightnessAction(mDatarefSet) as () -> Unit
+    McduDatarefRegistry.dimCallback = DecreaseBrightnessAction(McduDatarefSet) as () -> Unit
 
     Views.connection.setOnClickListener(IpDialogClickListener(this))
 
@@ -299,28 +298,28 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     }
   }
 
-  override fun onStart2() {
+  override fun onByeBye() {
     Views.connection.apply {
       setDrawableResource(LedColor.ORANGE.drawable)
       mBlinker.setBlinkerType(3)
     }
   }
 
-  override fun onConnect(aircraft: AircraftProfile) {
+  override fun onAircraftChange(aircraft: AircraftProfile) {
     UserPrompter.instance.setMessage(this, R.string.xp_aircraft_change)
     UserPrompter.instance.setAlpha(1.0f)
   }
 
-  override fun onInit(aircraft: AircraftProfile) {
+  override fun onUnsupportedAircraft(aircraft: AircraftProfile) {
     UserPrompter.visible = true
     findViewById<TextView>(R.id.message).setText(R.string.xp_aircraft_model_error)
   }
 
-  override fun onDisconnect(aircraft: AircraftProfile) {
+  override fun onAircraftChangeCleared(aircraft: AircraftProfile) {
     findViewById<TextView>(R.id.message).text = ""
   }
 
-  override fun onPause2() {
+  override fun onConnectionResumed() {
     UserPrompter.instance.resetAlpha()
     UserPrompter.instance.clearMessage(this)
     findViewById<TextView>(R.id.status).text = ""
@@ -331,7 +330,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     }
   }
 
-  override fun onResume2() {
+  override fun onPendingLostConnection() {
     UserPrompter.instance.setAlpha(0.3f)
     findViewById<TextView>(R.id.status).setText(R.string.listening)
 
@@ -347,7 +346,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     // Only one delayed screen action may be pending, so the previous one is cancelled first. If
     // nothing cancels this one within 30 s, the panel action runs. onHostnameSet cancels it.
     UserPrompter.screenHandler?.cancel(null)
-    val action = ClearMessageOnConnectionLostAction(mDatarefWidgetSet, this)
+    val action = ClearMessageOnConnectionLostAction(mcduDisplay, this)
     UserPrompter.screenHandler = GlobalScope.launch(Dispatchers.Main) {
       delay(30000L)
       action()
@@ -356,15 +355,15 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     Views.connection.applyPending()
   }
 
-  override fun onStop2() {
+  override fun onSimulatorStopped() {
     Toast.makeText(this, R.string.xp_stopped_msg, Toast.LENGTH_LONG).show()
     UserPrompter.instance.resetAlpha()
     UserPrompter.visible = false
     UserPrompter.instance.setMessage(this, R.string.xp_stopped_msg)
-    mDatarefWidgetSet.refreshRows()
+    mcduDisplay.refreshRows()
     val action = ClearMessageOnStopAction(this)
     // Replaces screenHandler, cancelling the pending one first. It runs after 20 s unless
-    // onHostnameSet, onDestroy2 or onDestroy cancels it first.
+    // onHostnameSet, onMessageReceived or onDestroy cancels it first.
     UserPrompter.screenHandler?.cancel(null)
     UserPrompter.screenHandler = GlobalScope.launch(Dispatchers.Main) {
       delay(20000L)
@@ -374,19 +373,19 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     Views.connection.applyPending()
   }
 
-  override fun onMessage(message: String, isError: Boolean) {
+  override fun onHostFailure(hostname: String, silent: Boolean) {
     Views.connection.clearAnimation()
     Views.connection.apply {
       resetState()
     }
 
-    if (!isError) {
-      Toast.makeText(this, resources.getString(R.string.cannot_connect_to_host) + message, Toast.LENGTH_LONG).show() // Let the user know something bad happened!
+    if (!silent) {
+      Toast.makeText(this, resources.getString(R.string.cannot_connect_to_host) + hostname, Toast.LENGTH_LONG).show() // Let the user know something bad happened!
     }
 
   }
 
-  override fun onTextSet(text: String) {
+  override fun onHostResolved(hostname: String) {
     Views.connection.clearAnimation()
     Views.connection.apply {
       resetState()
@@ -398,7 +397,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     UserPrompter.instance.resetAlpha()
     UserPrompter.instance.clearMessage(this)
     findViewById<TextView>(R.id.status).text = ""
-    // Cancels the pending action from onLostConnection or onStop2 once a host is set.
+    // Cancels the pending action from onLostConnection or onSimulatorStopped once a host is set.
     UserPrompter.screenHandler?.cancel()
 
     Views.connection.apply {
@@ -412,7 +411,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
     UserPrompter.instance.setAlpha(brightness)
   }
 
-  override fun onDestroy2() {
+  override fun onMessageReceived() {
     // The job is nulled after cancelling, so later cancels find nothing pending.
     val pendingJob = UserPrompter.screenHandler
     if (pendingJob != null) {
@@ -420,7 +419,7 @@ class ActivityMain : Activity(), McduDatarefSet.McduListener {
       UserPrompter.screenHandler = null
     }
 
-    // A message set by onInit stays while isMessageDiplayed is true.
+    // A message set by onUnsupportedAircraft stays while UserPrompter.visible is true.
     if (!UserPrompter.visible) {
       findViewById<TextView>(R.id.message).text = ""
     }

@@ -65,7 +65,7 @@ public class ScreenJobsTest {
     UdpReceiver.socket = null;
     MulticastListener.started = false;
     MessageSender.handler = null;
-    MessageSender.pendingListeners.clear();
+    MessageSender.listeners.clear();
     UdpListenerRegistry.handler = null;
     UdpListenerRegistry.outgoingListeners.clear();
     UdpListenerRegistry.incomingListeners.clear();

@@ -84,7 +84,7 @@ public class SimulatorJobsTest {
   }
 
   private static boolean beaconPortFree() {
-    try (DatagramSocket probe = new DatagramSocket(MulticastListener.eventCount)) {
+    try (DatagramSocket probe = new DatagramSocket(MulticastListener.port)) {
       return true;
     } catch (SocketException e) {
       return false;
@@ -104,7 +104,7 @@ public class SimulatorJobsTest {
     UdpReceiver.socket = null;
     MessageSender.handler = null;
     UdpListenerRegistry.handler = null;
-    MessageSender.pendingListeners.clear();
+    MessageSender.listeners.clear();
     UdpListenerRegistry.outgoingListeners.clear();
     UdpListenerRegistry.incomingListeners.clear();
     DatarefMCDUSet.Lookup.getListeners().clear();
@@ -243,7 +243,7 @@ public class SimulatorJobsTest {
     });
     assertEquals("DUMMY", DatarefMCDUSet.Lookup.cellFor(BUTTON_LSK1).datarefName);
     await("INIT page", 30000, () -> text(TITLE_WHITE).contains("INIT"));
-    assertEquals(AircraftProfile.AircraftType.TOLISS_A321, McduDatarefSet.INSTANCE.aircraft.aircraft);
+    assertEquals(AircraftProfile.AircraftType.TOLISS_A321, McduDatarefSet.INSTANCE.aircraft.variant);
     assertEquals("AirbusFBW/MCDU1LSK1L", DatarefMCDUSet.Lookup.cellFor(BUTTON_LSK1).datarefName);
     assertTrue(messages.toString(), messages.contains(app.getString(R.string.xp_aircraft_change)));
   }

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException
  * Loops until MulticastListener.started is false, then reports onStart; after 5 receives the
  * socket is closed and reopened.
  */
-suspend fun CoroutineScope.startIfIdle() {
+suspend fun CoroutineScope.receiveBeacons() {
     var multicastSocket: MulticastSocket? = null
     var retries = 0
     var counter = 0
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.startIfIdle() {
         // 65536 bytes covers the largest possible UDP datagram.
         val buf = ByteArray(65536)
         try {
-            multicastSocket = MulticastSocket(MulticastListener.eventCount)
+            multicastSocket = MulticastSocket(MulticastListener.port)
             // Each receive blocks for at most 2 s; a timeout lands in the inner catch and counts
             // as a retry.
             multicastSocket.soTimeout = 2000
