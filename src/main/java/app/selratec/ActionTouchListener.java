@@ -28,7 +28,7 @@ public final class ActionTouchListener implements View.OnTouchListener{
 		// Action 1 is ACTION_UP. Presses under 300 ms go to cases 0, 2 and 4, and presses of 300
 		// ms or more go to cases 1, 3 and 5. For example, 299 ms counts as short and 300 ms as
 		// long.
-		if (event.getAction() == 1 && event.getEventTime() - event.getDownTime() < (long)300) {
+		if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 300L) {
 			switch(util.IndexUtil.ordinal(view.mActionType)) {
 				case 0:
 					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.mWrap);
@@ -40,8 +40,8 @@ public final class ActionTouchListener implements View.OnTouchListener{
 					break;
 				case 4:
 					// A touch on the top (vertical) or left (horizontal) half steps back, elsewhere forward
-					if ((view.mOrientation == 1 && event.getY() < (float)view.getHeight() / (float)2)
-							|| (view.mOrientation == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
+					if ((view.mOrientation == 1 && event.getY() < view.getHeight() / 2f)
+							|| (view.mOrientation == 2 && event.getX() < view.getWidth() / 2f)) {
 						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.mWrap);
 					} else {
 						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.mWrap);
@@ -49,7 +49,7 @@ public final class ActionTouchListener implements View.OnTouchListener{
 					actionPerformed = true;
 					break;
 			}
-		} else if (event.getAction() == 1 && event.getEventTime() - event.getDownTime() >= (long)300) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() >= 300L) {
 			switch(util.IndexUtil.ordinal(view.mActionType)) {
 				case 1:
 					view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.mWrap);
@@ -61,8 +61,8 @@ public final class ActionTouchListener implements View.OnTouchListener{
 					break;
 				case 5:
 					// A touch on the top (vertical) or left (horizontal) half steps back, elsewhere forward
-					if ((view.mOrientation == 1 && event.getY() < (float)view.getHeight() / (float)2)
-							|| (view.mOrientation == 2 && event.getX() < (float)view.getWidth() / (float)2)) {
+					if ((view.mOrientation == 1 && event.getY() < view.getHeight() / 2f)
+							|| (view.mOrientation == 2 && event.getX() < view.getWidth() / 2f)) {
 						view.mActiveDrawable = DrawableResource.cycler.previous(view.mActiveDrawable, view.count, view.mWrap);
 					} else {
 						view.mActiveDrawable = DrawableResource.cycler.next(view.mActiveDrawable, view.count, view.mWrap);

@@ -6,24 +6,24 @@ public final class AddonVendorNames {
      * Codes 1 to 5 give names, with 5 as MessageIn's fallback; other codes throw through throw
      * null.
      */
-    public static java.lang.String nameOf(int p0) {
-        if (p0 == 1) {
+    public static String nameOf(int code) {
+        if (code == 1) {
 
             return "JARDESIGN";
         }
-        if (p0 == 2) {
+        if (code == 2) {
 
             return "FLIGHTFACTOR";
         }
-        if (p0 == 3) {
+        if (code == 3) {
 
             return "TOLISS";
         }
-        if (p0 == 4) {
+        if (code == 4) {
 
             return "PETERHAGER";
         }
-        if (p0 == 5) {
+        if (code == 5) {
 
             return "UNSUPPORTED";
         }

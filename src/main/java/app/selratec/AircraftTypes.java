@@ -8,11 +8,11 @@ public final class AircraftTypes {
      * Appends the four strings in argument order. StringBuilder appends a null argument as the
      * text "null".
      */
-    public static void appendAll(StringBuilder stringbuilder, String first, String second, String third, String fourth) {
-        stringbuilder.append(first);
-        stringbuilder.append(second);
-        stringbuilder.append(third);
-        stringbuilder.append(fourth);
+    public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
     }
 
     /**
@@ -26,43 +26,43 @@ public final class AircraftTypes {
     /**
      * Codes 1 to 17 give type names; any other code returns the text "null".
      */
-    public static java.lang.String nameOf(int p0) {
-        java.lang.String sendmessage = "null";
-        if (p0 == 1) {
-            sendmessage = "A318";
-        } else if (p0 == 2) {
-            sendmessage = "A319";
-        } else if (p0 == 3) {
-            sendmessage = "A19N";
-        } else if (p0 == 4) {
-            sendmessage = "A320";
-        } else if (p0 == 5) {
-            sendmessage = "A20N";
-        } else if (p0 == 6) {
-            sendmessage = "A321";
-        } else if (p0 == 7) {
-            sendmessage = "A21N";
-        } else if (p0 == 8) {
-            sendmessage = "A330";
-        } else if (p0 == 9) {
-            sendmessage = "A332";
-        } else if (p0 == 10) {
-            sendmessage = "A333";
-        } else if (p0 == 11) {
-            sendmessage = "A338";
-        } else if (p0 == 12) {
-            sendmessage = "A339";
-        } else if (p0 == 13) {
-            sendmessage = "A350";
-        } else if (p0 == 14) {
-            sendmessage = "A359";
-        } else if (p0 == 15) {
-            sendmessage = "A35K";
-        } else if (p0 == 16) {
-            sendmessage = "A388";
-        } else if (p0 == 17) {
-            sendmessage = "UNSUPPORTED";
+    public static String nameOf(int code) {
+        String name = "null";
+        if (code == 1) {
+            name = "A318";
+        } else if (code == 2) {
+            name = "A319";
+        } else if (code == 3) {
+            name = "A19N";
+        } else if (code == 4) {
+            name = "A320";
+        } else if (code == 5) {
+            name = "A20N";
+        } else if (code == 6) {
+            name = "A321";
+        } else if (code == 7) {
+            name = "A21N";
+        } else if (code == 8) {
+            name = "A330";
+        } else if (code == 9) {
+            name = "A332";
+        } else if (code == 10) {
+            name = "A333";
+        } else if (code == 11) {
+            name = "A338";
+        } else if (code == 12) {
+            name = "A339";
+        } else if (code == 13) {
+            name = "A350";
+        } else if (code == 14) {
+            name = "A359";
+        } else if (code == 15) {
+            name = "A35K";
+        } else if (code == 16) {
+            name = "A388";
+        } else if (code == 17) {
+            name = "UNSUPPORTED";
         }
-        return sendmessage;
+        return name;
     }
 }

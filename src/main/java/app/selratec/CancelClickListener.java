@@ -13,16 +13,15 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public static final CancelClickListener instance = new CancelClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // An unset indicator fails with an exception before the dialog is cancelled.
-        int i2 = ActivityMain.NONE;
         View view = ActivityMain.Views.connection;
         if (view != null) {
-            view.setVisibility(0);
-            DrawableSwitchView view2 = ActivityMain.Views.connection;
-            if (view2 != null) {
-                view2.applyPending();
-                dialogInterface.cancel();
+            view.setVisibility(View.VISIBLE);
+            DrawableSwitchView connection = ActivityMain.Views.connection;
+            if (connection != null) {
+                connection.applyPending();
+                dialog.cancel();
                 return;
             }
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("connection");

@@ -6,16 +6,15 @@ import android.app.Activity;
  * Launches a {@link ClearMessageOnStop} coroutine for the given activity on the main dispatcher.
  */
 public final class ClearMessageOnStopAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final Activity $activity;
+    public final Activity activity;
 
     @Override
     public final kotlin.Unit invoke() {
         kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Each call builds a new ClearMessageOnStop, so calling invoke() twice starts two independent
         // instances for the activity.
         kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> {
-            new ClearMessageOnStop(this.$activity).run();
+            new ClearMessageOnStop(this.activity).run();
             return kotlin.Unit.INSTANCE;
         });
         return kotlin.Unit.INSTANCE;
@@ -23,6 +22,6 @@ public final class ClearMessageOnStopAction extends kotlin.jvm.internal.Lambda<k
 
     public ClearMessageOnStopAction(Activity activity) {
         super(0);
-        this.$activity = activity;
+        this.activity = activity;
     }
 }

@@ -15,28 +15,25 @@ public final class ConnectClickListener implements DialogInterface.OnClickListen
     public final ActivityMain activity;
     public final EditText input;
 
-    public ConnectClickListener(ActivityMain activityMain, EditText editText) {
-        this.activity = activityMain;
-        this.input = editText;
+    public ConnectClickListener(ActivityMain activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The connection indicator is shown with DRAWABLE_6 before the connect request is sent. An
         // unset indicator fails with an exception, and then nothing is sent.
-        ActivityMain activityMain = this.activity;
-        EditText editText = this.input;
-        int i2 = ActivityMain.NONE;
         View view = ActivityMain.Views.connection;
         if (view != null) {
-            view.setVisibility(0);
-            DrawableSwitchView view2 = ActivityMain.Views.connection;
-            if (view2 != null) {
-                view2.setDrawableResource(DrawableSwitchView.DrawableResource.DRAWABLE_6);
-                view2.startAnimation(AnimationUtils.loadAnimation(activityMain.getApplicationContext(), R.anim.rotate));
+            view.setVisibility(View.VISIBLE);
+            DrawableSwitchView connection = ActivityMain.Views.connection;
+            if (connection != null) {
+                connection.setDrawableResource(DrawableSwitchView.DrawableResource.DRAWABLE_6);
+                connection.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.rotate));
                 // The dialog is cancelled only after the request has been handed over.
-                McduDatarefSet.INSTANCE.sendConnect(editText.getText().toString(), false);
-                dialogInterface.cancel();
+                McduDatarefSet.INSTANCE.sendConnect(input.getText().toString(), false);
+                dialog.cancel();
                 return;
             }
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("connection");

@@ -30,20 +30,20 @@ public final class ConnectionIconTikCoroutine extends kotlin.coroutines.jvm.inte
     @NonNull
     public final kotlin.coroutines.Continuation create(@Nullable Object value, kotlin.coroutines.Continuation completion) {
         // Each start builds a fresh coroutine bound to the same icon.
-        return (kotlin.coroutines.Continuation) (new ConnectionIconTikCoroutine(this.icon, completion));
+        return new ConnectionIconTikCoroutine(this.icon, completion);
     }
 
     @Override
     @Nullable
-    public final Object invoke(@NotNull Object value, @Nullable Object value1) {
+    public final Object invoke(@NotNull Object value, @Nullable Object completion) {
         // Runs the body on a new instance, not on this one.
-        ConnectionIconTikCoroutine coroutine = new ConnectionIconTikCoroutine(this.icon, (kotlin.coroutines.Continuation) value1);
+        ConnectionIconTikCoroutine coroutine = new ConnectionIconTikCoroutine(this.icon, (kotlin.coroutines.Continuation) completion);
         coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 
 	public ConnectionIconTikCoroutine(ConnectionIcon icon, kotlin.coroutines.Continuation completion) {
-        super(2, (kotlin.coroutines.Continuation) completion);
+        super(2, completion);
         this.icon = icon;
     }
 }

@@ -2,7 +2,6 @@ package app.selratec;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.Charset;
 import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -26,9 +25,7 @@ public class DataRef extends DataRefBase {
         this.slot = slot;
         this.datarefName = name;
         String paddedName = kotlin.text.StringsKt.padEnd(name, 400, '\u0000');
-        Charset charset = Charsets.UTF_8;
-        byte[] bytes = paddedName.getBytes(charset);
-        this.nameBytes = bytes;
+        this.nameBytes = paddedName.getBytes(Charsets.UTF_8);
         this.type = 1; // xplmType_Unknown
         this.store = new gg();
     }
@@ -87,11 +84,11 @@ public class DataRef extends DataRefBase {
         return buffer.capacity() / getElementSize();
     }
 
-    public final void ensureCapacity(int i) {
-        if (this.buffer != null && this.buffer.capacity() >= i) {
+    public final void ensureCapacity(int capacity) {
+        if (this.buffer != null && this.buffer.capacity() >= capacity) {
             return;
         }
-        this.buffer = ByteBuffer.allocate(i).order(ByteOrder.LITTLE_ENDIAN);
+        this.buffer = ByteBuffer.allocate(capacity).order(ByteOrder.LITTLE_ENDIAN);
     }
 
     public final void setData(ByteBuffer byteBuffer, int offset) {
@@ -115,26 +112,24 @@ public class DataRef extends DataRefBase {
         int limit = this.buffer.limit();
         ByteBuffer buffer = this.buffer;
         boolean valid =  true;
-        if (this.type != 7 || buffer == null || buffer.limit() != limit + 0) {
+        if (this.type != 7 || buffer == null || buffer.limit() != limit) {
             valid =  false;
         }
         if (!valid) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
-        ensureCapacity(limit + 0 );
+        ensureCapacity(limit);
         if (this.buffer == null) {
             result = ByteBuffer.allocate(0);
         } else {
             this.buffer.rewind();
             java.util.List<Byte> byteList = kotlin.collections.ArraysKt.asList(this.buffer.array());
-            java.util.List<Byte> range = byteList.subList(0 , limit + 0);
+            java.util.List<Byte> range = byteList.subList(0, limit);
             byte[] byteArray = new byte[range.size()];
-            Iterator  it = range.iterator();
-            int i2 = 0 ;
+            Iterator<Byte> it = range.iterator();
+            int index = 0;
             while (it.hasNext()) {
-                int i3 = i2 + 1;
-                byteArray[i2] = ((Number) it.next()).byteValue();
-                i2 = i3;
+                byteArray[index++] = it.next();
             }
             result = ByteBuffer.wrap(byteArray);
         }
@@ -143,115 +138,115 @@ public class DataRef extends DataRefBase {
 
     @Override
     public final String toString() {
-        String str = "dataref: '" + this.datarefName + "'";
+        String text = "dataref: '" + this.datarefName + "'";
         if (this.buffer == null) {
-            return str + ", data = <NULL_DATA>";
+            return text + ", data = <NULL_DATA>";
         }
         int position = this.buffer.position();
         this.buffer.rewind();
         if (!this.initialized) {
-            return str + "<NOT INITIALIZED>";
+            return text + "<NOT INITIALIZED>";
         }
         switch (IndexUtil.ordinal(this.type)) {
         case 0:
             StringBuilder builder = new StringBuilder("xplmType_Unknown (");
             builder.append(DataTypeNames.nameOf(1));
             builder.append(')');
-            str = str + builder.toString();
+            text = text + builder.toString();
             break;
         case 1:
-            String str2 = str + "xplmType_Int (1)";
+            String intText = text + "xplmType_Int (1)";
             if (this.initialized) {
                 if (this.type != 2 || this.buffer == null || this.buffer.limit() < 4 ) {
-                    throw new IllegalArgumentException(("Failed requirement.".toString()));
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
                 this.buffer.rewind();
-                int i = this.buffer.getInt();
-                StringBuilder intBuilder = new StringBuilder(str2);
+                int value = this.buffer.getInt();
+                StringBuilder intBuilder = new StringBuilder(intText);
                 intBuilder.append(", value = ");
-                intBuilder.append(i);
-                str = intBuilder.toString();
+                intBuilder.append(value);
+                text = intBuilder.toString();
                 break;
             }
-            str = str2;
+            text = intText;
             break;
         case 2:
-            str = str + "xplmType_Float (" + DataTypeNames.nameOf(3) + ')';
+            text = text + "xplmType_Float (" + DataTypeNames.nameOf(3) + ')';
             if (this.initialized) {
                 if (this.type != 3 || this.buffer == null || this.buffer.limit() < 4) {
-                    throw new IllegalArgumentException(("Failed requirement.".toString()));
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
                 this.buffer.rewind();
-                str = str + ", value = " + this.buffer.getFloat();
+                text = text + ", value = " + this.buffer.getFloat();
                 break;
             }
             break;
         case 3:
-            str = str + "xplmType_Double (" + DataTypeNames.nameOf(4) + ')';
+            text = text + "xplmType_Double (" + DataTypeNames.nameOf(4) + ')';
             if (this.initialized) {
                 if (this.type != 4 || this.buffer == null || this.buffer.limit() < 8) {
-                    throw new IllegalArgumentException(("Failed requirement.".toString()));
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
                 this.buffer.rewind();
-                str = str + ", value = " + this.buffer.getDouble();
+                text = text + ", value = " + this.buffer.getDouble();
                 break;
             }
             break;
         case 4:
-            str = str + "xplmType_FloatArray (" + DataTypeNames.nameOf(5) + ')';
+            text = text + "xplmType_FloatArray (" + DataTypeNames.nameOf(5) + ')';
             if (this.initialized) {
-                String str5 = str + ", value = {";
+                String floats = text + ", value = {";
                 for (int i = 0; i < getCount(); i++) {
-                    str5 = str5 + (i > 0 ? ", " : "") + "(" + i + ") " + this.buffer.asFloatBuffer().get(i);
+                    floats = floats + (i > 0 ? ", " : "") + "(" + i + ") " + this.buffer.asFloatBuffer().get(i);
                 }
                 if (getCount() < getLength()) {
-                    str5 = str5 + "...";
+                    floats = floats + "...";
                 }
-                StringBuilder floatBuilder = new StringBuilder(str5);
+                StringBuilder floatBuilder = new StringBuilder(floats);
                 floatBuilder.append('}');
-                str = floatBuilder.toString();
+                text = floatBuilder.toString();
                 break;
             } else {
                 break;
             }
         case 5:
-            str = str + "xplmType_IntArray (" + DataTypeNames.nameOf(6) + ')';
+            text = text + "xplmType_IntArray (" + DataTypeNames.nameOf(6) + ')';
             if (this.initialized) {
-                String str6 = str + ", value = {";
+                String ints = text + ", value = {";
                 for (int i = 0; i < getCount(); i++) {
-                    str6 = str6 + (i > 0 ? ", " : "") + "(" + i + ") " + this.buffer.asIntBuffer().get(i);
+                    ints = ints + (i > 0 ? ", " : "") + "(" + i + ") " + this.buffer.asIntBuffer().get(i);
                 }
                 if (getCount() < getLength()) {
-                    str6 = str6 + "...";
+                    ints = ints + "...";
                 }
-                StringBuilder intArrayBuilder = new StringBuilder(str6);
+                StringBuilder intArrayBuilder = new StringBuilder(ints);
                 intArrayBuilder.append('}');
-                str = intArrayBuilder.toString();
+                text = intArrayBuilder.toString();
                 break;
             } else {
                 break;
             }
         case 6:
-            str = str + "xplmType_Data (" + DataTypeNames.nameOf(7) + ')';
+            text = text + "xplmType_Data (" + DataTypeNames.nameOf(7) + ')';
             if (this.initialized) {
-                String str7 = str + ", value = {";
+                String bytes = text + ", value = {";
                 ByteBuffer dataBuffer = getDataBuffer();
                 int count = getCount();
-                for (int i3 = 0 ; i3 < count; i3++) {
-                    if (i3 != 0 ) {
-                        str7 = str7 + ", ";
+                for (int i = 0 ; i < count; i++) {
+                    if (i != 0 ) {
+                        bytes = bytes + ", ";
                     }
-                    str7 = str7 + String.valueOf(dataBuffer.get(i3) & 0xff);
+                    bytes = bytes + String.valueOf(dataBuffer.get(i) & 0xff);
                 }
-                StringBuilder dataBuilder = new StringBuilder(str7);
+                StringBuilder dataBuilder = new StringBuilder(bytes);
                 dataBuilder.append('}');
-                str = dataBuilder.toString();
+                text = dataBuilder.toString();
                 break;
             } else {
                 break;
             }
         }
         this.buffer.position(position);
-        return str;
+        return text;
     }
 }

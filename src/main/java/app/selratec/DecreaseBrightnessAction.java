@@ -7,7 +7,7 @@ public final class DecreaseBrightnessAction extends kotlin.jvm.internal.Function
 		McduDatarefSet target = (McduDatarefSet) this.receiver;
 		float value = McduDatarefSet.INSTANCE.getBrightness() - 0.1F;
 		// Steps down by 0.1 and floors at 0. For example, 0.05 becomes 0, not -0.05.
-		target.setBrightness(((float) value < (float) 0 ? (float) 0 : (float) value));
+		target.setBrightness(value < 0f ? 0f : value);
 
 		return kotlin.Unit.INSTANCE;
 	}

@@ -11,8 +11,8 @@ public final class DisconnectNotifyContinuation extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         XpPinger.PingerListener pingerListener = XpPinger.eventsListener;
         if (pingerListener != null) {
             pingerListener.onConnectionLost();
@@ -24,8 +24,7 @@ public final class DisconnectNotifyContinuation extends kotlin.coroutines.jvm.in
 
     // Runs the same body as invokeSuspend with the unit value.
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        new DisconnectNotifyContinuation((kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(result);
         XpPinger.PingerListener pingerListener = XpPinger.eventsListener;
@@ -37,9 +36,9 @@ public final class DisconnectNotifyContinuation extends kotlin.coroutines.jvm.in
         throw null;
     }
 
-    // Builds a fresh instance for each start. obj is not used.
+    // Builds a fresh instance for each start. value is not used.
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new DisconnectNotifyContinuation((kotlin.coroutines.Continuation) completion);
     }
 }

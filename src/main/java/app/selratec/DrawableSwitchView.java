@@ -30,18 +30,18 @@ public class DrawableSwitchView extends android.view.View {
      * Fails when no drawable is configured, or when the count reaches values().length - 2 = 19. At
      * most 18 drawables are allowed.
      */
-    public DrawableSwitchView(Context paramContext, AttributeSet paramAttributeSet) throws Exception {
-        super(paramContext, paramAttributeSet);
+    public DrawableSwitchView(Context context, AttributeSet attrs) throws Exception {
+        super(context, attrs);
         // Sized to every enum constant, so TRANSPARENT's slot at ordinal 20 exists however few
         // drawables load.
         drawables = new Drawable[DrawableResource.values().length];
         setSaveEnabled(true);
-        TypedArray attributes = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.multiWidget, 0, 0);
-        mOrientation = util.IndexUtil.values(2)[attributes.getInt(25, 0)];
-        mActionType = util.IndexUtil.values(7)[attributes.getInt(0, 6)];
-        mWrap = attributes.getBoolean(24, false);
-        boolean touchEnabled = attributes.getBoolean(23, true);
-        count = attributes.getInt(1, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.multiWidget, 0, 0);
+        mOrientation = util.IndexUtil.values(2)[attributes.getInt(R.styleable.multiWidget_mw_orientation, 0)];
+        mActionType = util.IndexUtil.values(7)[attributes.getInt(R.styleable.multiWidget_mw_actionType, 6)];
+        mWrap = attributes.getBoolean(R.styleable.multiWidget_mw_wrap, false);
+        boolean touchEnabled = attributes.getBoolean(R.styleable.multiWidget_mw_touchEnabled, true);
+        count = attributes.getInt(R.styleable.multiWidget_mw_drawableCount, 0);
         int lastIndex = count - 1;
         if (lastIndex >= 0) {
             int index = 0;
@@ -69,17 +69,16 @@ public class DrawableSwitchView extends android.view.View {
         }
         // slot of TRANSPARENT
         drawables[20] = new ColorDrawable(0);
-        int drawableCount = count;
-        if (drawableCount <= 0) {
+        if (count <= 0) {
             attributes.recycle();
             throw new Exception("MultiwidgetWithNoDrawable");
         }
-        if (drawableCount >= DrawableResource.values().length - 2) {
+        if (count >= DrawableResource.values().length - 2) {
             attributes.recycle();
             throw new Exception("MultiwidgetCountOutOfBounds");
         }
         // A starting index outside 0..count-1 falls back to DRAWABLE_0.
-        int activeIndex = attributes.getInt(22, 0);
+        int activeIndex = attributes.getInt(R.styleable.multiWidget_mw_initialDrawable, 0);
         mActiveDrawable = activeIndex >= 0 && activeIndex < count
                 ? DrawableResource.values()[activeIndex]
                 : DrawableResource.DRAWABLE_0;
@@ -101,9 +100,9 @@ public class DrawableSwitchView extends android.view.View {
             mActiveDrawable = pending;
             setDrawableResource(pending);
         }
-        Blinker mBlinker = this.mBlinker;
-        if (mBlinker != null) {
-            mBlinker.setBlinkerType(mBlinker.type);
+        Blinker blinker = mBlinker;
+        if (blinker != null) {
+            blinker.setBlinkerType(blinker.type);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlinker");
             throw null;
@@ -124,7 +123,7 @@ public class DrawableSwitchView extends android.view.View {
                 blinkerJob.cancel(null);
             }
             this.setAlpha(1.0F);
-            setVisibility(0);
+            setVisibility(VISIBLE);
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBlinker");
@@ -135,17 +134,17 @@ public class DrawableSwitchView extends android.view.View {
      * Only ordinals below count, or TRANSPARENT, change the background. Anything else just
      * invalidates.
      */
-    public final void setImage(DrawableResource paramDrawableResource) {
-        if (((paramDrawableResource.ordinal() >= 0) && (paramDrawableResource.ordinal() < count)) || (paramDrawableResource == DrawableResource.TRANSPARENT)) {
-            setBackground(drawables[paramDrawableResource.ordinal()]);
+    public final void setImage(DrawableResource resource) {
+        if (((resource.ordinal() >= 0) && (resource.ordinal() < count)) || (resource == DrawableResource.TRANSPARENT)) {
+            setBackground(drawables[resource.ordinal()]);
         }
         invalidate();
     }
 
     public DrawableResource getDrawableResource() {
-        DrawableResource localDrawableResource = mActiveDrawable;
-        if (localDrawableResource != null) {
-            return localDrawableResource;
+        DrawableResource resource = mActiveDrawable;
+        if (resource != null) {
+            return resource;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mActiveDrawable");
         throw null;
@@ -154,9 +153,9 @@ public class DrawableSwitchView extends android.view.View {
     /**
      * mActiveDrawable is updated even when setImage ignores the value.
      */
-    public void setDrawableResource(DrawableResource paramDrawableResource) {
-        mActiveDrawable = paramDrawableResource;
-        setImage(paramDrawableResource);
+    public void setDrawableResource(DrawableResource resource) {
+        mActiveDrawable = resource;
+        setImage(resource);
     }
 
     public final void setOnStateChangeListener(StateListener stateListener) {
@@ -212,26 +211,26 @@ public class DrawableSwitchView extends android.view.View {
      * TRANSPARENT must stay at ordinal 20 to match drawables[20].
      */
     public enum DrawableResource {
-        DRAWABLE_0(2),
-        DRAWABLE_1(3),
-        DRAWABLE_2(14),
-        DRAWABLE_3(15),
-        DRAWABLE_4(16),
-        DRAWABLE_5(17),
-        DRAWABLE_6(18),
-        DRAWABLE_7(19),
-        DRAWABLE_8(20),
-        DRAWABLE_9(21),
-        DRAWABLE_10(4),
-        DRAWABLE_11(5),
-        DRAWABLE_12(6),
-        DRAWABLE_13(7),
-        DRAWABLE_14(8),
-        DRAWABLE_15(9),
-        DRAWABLE_16(10),
-        DRAWABLE_17(11),
-        DRAWABLE_18(12),
-        DRAWABLE_19(13),
+        DRAWABLE_0(R.styleable.multiWidget_mw_drawable_0),
+        DRAWABLE_1(R.styleable.multiWidget_mw_drawable_1),
+        DRAWABLE_2(R.styleable.multiWidget_mw_drawable_2),
+        DRAWABLE_3(R.styleable.multiWidget_mw_drawable_3),
+        DRAWABLE_4(R.styleable.multiWidget_mw_drawable_4),
+        DRAWABLE_5(R.styleable.multiWidget_mw_drawable_5),
+        DRAWABLE_6(R.styleable.multiWidget_mw_drawable_6),
+        DRAWABLE_7(R.styleable.multiWidget_mw_drawable_7),
+        DRAWABLE_8(R.styleable.multiWidget_mw_drawable_8),
+        DRAWABLE_9(R.styleable.multiWidget_mw_drawable_9),
+        DRAWABLE_10(R.styleable.multiWidget_mw_drawable_10),
+        DRAWABLE_11(R.styleable.multiWidget_mw_drawable_11),
+        DRAWABLE_12(R.styleable.multiWidget_mw_drawable_12),
+        DRAWABLE_13(R.styleable.multiWidget_mw_drawable_13),
+        DRAWABLE_14(R.styleable.multiWidget_mw_drawable_14),
+        DRAWABLE_15(R.styleable.multiWidget_mw_drawable_15),
+        DRAWABLE_16(R.styleable.multiWidget_mw_drawable_16),
+        DRAWABLE_17(R.styleable.multiWidget_mw_drawable_17),
+        DRAWABLE_18(R.styleable.multiWidget_mw_drawable_18),
+        DRAWABLE_19(R.styleable.multiWidget_mw_drawable_19),
         TRANSPARENT(0);
 
         public static final Cycler cycler = new Cycler();

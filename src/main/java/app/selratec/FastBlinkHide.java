@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 public final class FastBlinkHide extends Lambda implements Function0 {
     public final DrawableSwitchView view;
 
-    public FastBlinkHide(DrawableSwitchView DrawableSwitchView) {
+    public FastBlinkHide(DrawableSwitchView view) {
         super(0);
-        this.view = DrawableSwitchView;
+        this.view = view;
     }
 
     @Override

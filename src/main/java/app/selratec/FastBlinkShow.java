@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 public final class FastBlinkShow extends Lambda implements Function0 {
     public final DrawableSwitchView view;
 
-    public FastBlinkShow(DrawableSwitchView DrawableSwitchView) {
+    public FastBlinkShow(DrawableSwitchView view) {
         super(0);
-        this.view = DrawableSwitchView;
+        this.view = view;
     }
 
     @Override

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 public final class FlashHide extends Lambda implements Function0 {
     public final DrawableSwitchView view;
 
-    public FlashHide(DrawableSwitchView DrawableSwitchView) {
+    public FlashHide(DrawableSwitchView view) {
         super(0);
-        this.view = DrawableSwitchView;
+        this.view = view;
     }
 
     @Override

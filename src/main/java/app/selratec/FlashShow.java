@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 public final class FlashShow extends Lambda implements Function0 {
     public final DrawableSwitchView view;
 
-    public FlashShow(DrawableSwitchView DrawableSwitchView) {
+    public FlashShow(DrawableSwitchView view) {
         super(0);
-        this.view = DrawableSwitchView;
+        this.view = view;
     }
 
     @Override

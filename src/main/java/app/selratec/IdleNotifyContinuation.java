@@ -11,8 +11,8 @@ public final class IdleNotifyContinuation extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         MulticastListener.MulticastEventListener multicastEventListener = MulticastListener.eventListener;
         if (multicastEventListener != null) {
             multicastEventListener.onIdle();
@@ -24,8 +24,7 @@ public final class IdleNotifyContinuation extends kotlin.coroutines.jvm.internal
 
     // Runs the same body as invokeSuspend with the unit value.
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        new IdleNotifyContinuation((kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(result);
         MulticastListener.MulticastEventListener multicastEventListener = MulticastListener.eventListener;
@@ -37,9 +36,9 @@ public final class IdleNotifyContinuation extends kotlin.coroutines.jvm.internal
         throw null;
     }
 
-    // Builds a fresh instance for each start. obj is not used.
+    // Builds a fresh instance for each start. value is not used.
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new IdleNotifyContinuation((kotlin.coroutines.Continuation) completion);
     }
 }

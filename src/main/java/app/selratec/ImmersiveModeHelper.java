@@ -29,7 +29,7 @@ public final class ImmersiveModeHelper {
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity.getWindow().setDecorFitsSystemWindows(false);
                 final WindowInsetsController insetsController =
                         activity.getWindow().getInsetsController();

@@ -26,7 +26,7 @@ public final class IncomingMessage {
 	McduDataref itemType;
 	public boolean headerReady;
 	
-	public IncomingMessage(@NotNull ByteBuffer pByteBuffer, @NotNull int type) throws CloneNotSupportedException {
+	public IncomingMessage(@NotNull ByteBuffer buffer, @NotNull int type) throws CloneNotSupportedException {
 		header = new BaseMessage.DataHeader();
 		payload = ByteBuffer.allocate(0);
 		valid = true;
@@ -35,9 +35,9 @@ public final class IncomingMessage {
 
 		// The byte order is set on the caller's buffer, so the caller's later reads are
 		// little-endian as well.
-		pByteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-		if (hasFullHeader(pByteBuffer)) {
-			header.keyId = pByteBuffer.getInt();
+		buffer.order(ByteOrder.LITTLE_ENDIAN);
+		if (hasFullHeader(buffer)) {
+			header.keyId = buffer.getInt();
 			// Search the registered datarefs for the one whose id matches keyId
 			McduDatarefId datarefWithId = Arrays.stream(McduDatarefRegistry.datarefs)
 					.filter(Objects::nonNull)
@@ -50,13 +50,13 @@ public final class IncomingMessage {
 			// check below fail.
 			itemType = (datarefWithId != null) ? McduDatarefRegistry.datarefs[datarefWithId.ordinal()] : null;
 
-			header.polarity = pByteBuffer.getInt();
-			header.offset = pByteBuffer.getInt();
-			header.count = pByteBuffer.getInt();
-			header.size = pByteBuffer.getInt();
+			header.polarity = buffer.getInt();
+			header.offset = buffer.getInt();
+			header.count = buffer.getInt();
+			header.size = buffer.getInt();
 
 			// Integrity checks
-			final int remainingData = pByteBuffer.remaining();
+			final int remainingData = buffer.remaining();
 
 			boolean integrityChecks = true;
 
@@ -74,19 +74,19 @@ public final class IncomingMessage {
 			if (integrityChecks &&
 					MessageTypes.hasItems(type)) {
 				// Something is wrong incoming data amount
-				if (pByteBuffer.remaining() < header.size) {
+				if (buffer.remaining() < header.size) {
 					valid = false;
 					headerReady = false;
 					return;
 				} else {
 					// endOffset is exclusive, so the range below ends one byte earlier.
-					final int endOffset = pByteBuffer.position() + header.size;
+					final int endOffset = buffer.position() + header.size;
 					final kotlin.ranges.IntRange range = endOffset <= Integer.MIN_VALUE ? kotlin.ranges.IntRange.Companion.getEMPTY()
-							: new kotlin.ranges.IntRange(pByteBuffer.position(), endOffset - 1);
+							: new kotlin.ranges.IntRange(buffer.position(), endOffset - 1);
 
-					payload = ByteBuffer.wrap((byte[]) kotlin.collections.ArraysKt.sliceArray(pByteBuffer.array(), range).clone());
+					payload = ByteBuffer.wrap(kotlin.collections.ArraysKt.sliceArray(buffer.array(), range).clone());
 					// Moving past the payload leaves the buffer at the next header.
-					pByteBuffer.position(pByteBuffer.position() + header.size);
+					buffer.position(buffer.position() + header.size);
 				}
 			} else if (MessageTypes.hasItems(type)) {
 				// A record that fails the checks is dropped. Its payload is skipped so that the next
@@ -96,21 +96,21 @@ public final class IncomingMessage {
 					headerReady = false;
 					return;
 				}
-				pByteBuffer.position(pByteBuffer.position() + header.size);
+				buffer.position(buffer.position() + header.size);
 			} else {
 				// Something is wrong incoming data amount
-				valid = !(pByteBuffer.remaining() != 0 && pByteBuffer.remaining() < LENGTH);
+				valid = !(buffer.remaining() != 0 && buffer.remaining() < LENGTH);
 			}
 
 			// True when another header can be read from the same buffer.
-			headerReady = hasFullHeader(pByteBuffer);
+			headerReady = hasFullHeader(buffer);
 		} else {
 			valid = false;
 			headerReady = false;
 		}
 	}
 
-	public final boolean hasFullHeader(@NotNull ByteBuffer pByteBuffer) {
-		return pByteBuffer.remaining() >= LENGTH;
+	public final boolean hasFullHeader(@NotNull ByteBuffer buffer) {
+		return buffer.remaining() >= LENGTH;
 	}
 }

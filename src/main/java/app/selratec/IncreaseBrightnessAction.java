@@ -7,7 +7,7 @@ public final class IncreaseBrightnessAction extends kotlin.jvm.internal.Function
 		McduDatarefSet target = (McduDatarefSet) this.receiver;
 		float value = McduDatarefSet.INSTANCE.getBrightness() + 0.1F;
 		// Steps up by 0.1 and caps at 1. For example, 0.95 becomes 1, not 1.05.
-		target.setBrightness(value > (float)1 ? (float)1 : value);
+		target.setBrightness(value > 1f ? 1f : value);
 		return kotlin.Unit.INSTANCE;
 	}
 

@@ -15,33 +15,30 @@ import fr.obderia.mcdu.ActivityMain;
 public final class IpDialogClickListener implements View.OnClickListener {
     public final ActivityMain activity;
 
-    public IpDialogClickListener(final ActivityMain parent) {
-        activity = parent;
+    public IpDialogClickListener(final ActivityMain activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(final View view) {
-        ActivityMain parent = activity;
-
         /* Keep the active drawable as pending, cancel the blinker, reset the alpha
          * and hide the connection indicator while the dialog is open. */
-        DrawableSwitchView locDisSwitch = ActivityMain.Views.connection;
+        DrawableSwitchView connection = ActivityMain.Views.connection;
         // Kept as pending so AutoSearchClickListener can bring back the same drawable when the
         // neutral button is pressed.
-        locDisSwitch.pendingDrawable = locDisSwitch.mActiveDrawable;
-        DrawableSwitchView.Blinker locDisBlinker = locDisSwitch.mBlinker;
-        kotlinx.coroutines.Job job = locDisBlinker.job;
+        connection.pendingDrawable = connection.mActiveDrawable;
+        kotlinx.coroutines.Job job = connection.mBlinker.job;
         // The blinker may have no job, and then there is nothing to stop.
         if (job != null) {
             job.cancel(null);
         }
-        locDisSwitch.setAlpha(1.0F);
+        connection.setAlpha(1.0F);
         ActivityMain.Views.connection.setVisibility(View.INVISIBLE);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(parent);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.choose_ip_dialog_title);
 
-        final EditText input = new EditText(parent);
+        final EditText input = new EditText(activity);
         // The phone keypad offers digits. IpAddressInputFilter then rejects any edit that would
         // not leave a partial IPv4 address.
         input.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -51,7 +48,7 @@ public final class IpDialogClickListener implements View.OnClickListener {
         // A new ConnectClickListener is made each time because it must read this dialog's
         // EditText.
         builder.setPositiveButton(
-                R.string.ok_button, new ConnectClickListener(parent, input)
+                R.string.ok_button, new ConnectClickListener(activity, input)
         );
         builder.setNegativeButton(R.string.cancel_button, CancelClickListener.instance);
         builder.setNeutralButton(

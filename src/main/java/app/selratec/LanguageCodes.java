@@ -12,39 +12,39 @@ public final class LanguageCodes {
         return IndexUtil.values(11);
     }
 
-    public static java.lang.String codeOf(int p0) {
-        if (p0 == 1) {
+    public static String codeOf(int code) {
+        if (code == 1) {
             return "en";
         }
-        if (p0 == 2) {
+        if (code == 2) {
             return "en";
         }
-        if (p0 == 3) {
+        if (code == 3) {
             return "fr";
         }
-        if (p0 == 4) {
+        if (code == 4) {
             return "en";
         }
-        if (p0 == 5) {
+        if (code == 5) {
             return "en";
         }
-        if (p0 == 6) {
+        if (code == 6) {
             return "sp";
         }
-        if (p0 == 7) {
+        if (code == 7) {
             return "en";
         }
-        if (p0 == 8) {
+        if (code == 8) {
             return "en";
         }
-        if (p0 == 9) {
+        if (code == 9) {
             return "en";
         }
-        if (p0 == 10) {
+        if (code == 10) {
             return "en";
         }
         // Ids outside 1 to 11 end here, and throw null raises a NullPointerException.
-        if (p0 != 11) {
+        if (code != 11) {
             throw null;
         }
         return "en";

@@ -7,17 +7,15 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final McduDisplay owner;
     public final Activity activity;
 
-    public LayoutChangeListener(McduDisplay mcduDisplay, Activity activity) {
-        this.owner = mcduDisplay;
+    public LayoutChangeListener(McduDisplay display, Activity activity) {
+        this.owner = display;
         this.activity = activity;
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        McduDisplay mcduDisplay = this.owner;
-        Activity activity = this.activity;
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Every layout change adjusts the text sizes again. Old and new bounds are never compared, so each
         // pass repeats it.
-        mcduDisplay.adjustTextSizes(activity);
+        owner.adjustTextSizes(activity);
     }
 }

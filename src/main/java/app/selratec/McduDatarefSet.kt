@@ -128,8 +128,8 @@ object McduDatarefSet : LegacyMessage() {
 		// Worked example: with offset 5, len 30, capacity 64 and at least 30 bytes remaining, end
 		// = 35, start = 5 and count = min(35, 27, 30) = 27.
 		for (dataref in datarefs!!) {
-			val dataref1 = dataref as DatarefMCDUSet.DatarefMCDU
-			dataref1.displayed = ""
+			val cell = dataref as DatarefMCDUSet.DatarefMCDU
+			cell.displayed = ""
 			var buffer: ByteBuffer = dataref.dataBuffer
 
 			val offset: Int = dataref.offset
@@ -143,23 +143,23 @@ object McduDatarefSet : LegacyMessage() {
 			val start = offset.coerceIn(0, minOf(MAX_LEN, end))
 			val count = minOf(end, MAX_LEN, end - start, buffer.remaining()).coerceAtLeast(0)
 
-			if (dataref1.isScratchFormat()) {
+			if (cell.isScratchFormat()) {
 				// The little-endian int id picks one of four fixed texts. Any id other than 1 to 3
 				// takes the else text.
 				val id: Int = buffer
 					.order(ByteOrder.LITTLE_ENDIAN)
 					.getInt()
 
-				if (!(dataref1.isScratchFormat())) {
+				if (!(cell.isScratchFormat())) {
 					throw(Exception("Trying to set scratch format on non-scratch dataref"))
 				}
-				dataref1.setText(when (id) {
+				cell.setText(when (id) {
 					1 -> "                      " + 0x4e
 					2 -> "                      " + 0x62
 					3 -> "                      " + 0x4f
 					else -> "                      " + 0x63
 				}, true)
-			} else if (dataref1.datarefId == McduDatarefRegistry.McduDatarefId.MCDU_BRIGHTNESS
+			} else if (cell.datarefId == McduDatarefRegistry.McduDatarefId.MCDU_BRIGHTNESS
 				&& aircraft is AircraftProfile
 				&& (aircraft!!.variant == AircraftProfile.AircraftType.TOLISS_A319
 					|| aircraft!!.variant == AircraftProfile.AircraftType.TOLISS_A321)
@@ -181,7 +181,7 @@ object McduDatarefSet : LegacyMessage() {
 				val bytes = ByteArray(end)
 
 				buffer.get(bytes, start, count)
-				dataref1.setText(String(bytes, StandardCharsets.UTF_8), true)
+				cell.setText(String(bytes, StandardCharsets.UTF_8), true)
 			}
 
 			// Leaving the limit at end bounds what remains on the next read of this buffer.

@@ -74,7 +74,7 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
             if (isTextType()) {
                 Logger.instance.log(1, "DWS:commit: (" + datarefId.name + ") \"" + textView?.text + "\"")
                 textView?.apply {
-                    text = TextRow@ displayed
+                    text = displayed
                     invalidate()
                 }
             }

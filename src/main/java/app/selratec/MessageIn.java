@@ -143,8 +143,8 @@ public final class MessageIn extends BaseMessage {
         int endIndex = -1;
         // The loop counts down, because index += -1 decrements it. It stops at the last NUL.
         for (; endIndex < index; index += endIndex) {
-            boolean prev = string.charAt(index) == 0;
-            if (prev) {
+            boolean isNul = string.charAt(index) == 0;
+            if (isNul) {
                 startLimit = index + 1;
                 break;
             }
@@ -155,8 +155,8 @@ public final class MessageIn extends BaseMessage {
         String result = "";
         index = string.length() - 1;
         for (; index > -1; --index) {
-            boolean prev = string.charAt(index) == 0;
-            if (!prev) {
+            boolean isNul = string.charAt(index) == 0;
+            if (!isNul) {
                 result = string.substring(0, index + 1);
                 break;
             }
@@ -169,40 +169,40 @@ public final class MessageIn extends BaseMessage {
 
     @Override
     public final String toString() {
-        String messageinstring = "MessageIn: type = " + MessageTypes.nameOf(type) + ", content: { ";
+        String text = "MessageIn: type = " + MessageTypes.nameOf(type) + ", content: { ";
         if (items != null) {
-            int len = 0;
+            int index = 0;
             for (IncomingMessage item : items) {
-                if (len > 0) {
-                    messageinstring = messageinstring + ", ";
+                if (index > 0) {
+                    text = text + ", ";
                 }
-                messageinstring += "(" + len + ") " +
+                text += "(" + index + ") " +
                         "keyId=" + item.header.keyId;
                 int ordinal = IndexUtil.ordinal(type);
                 // Header details and payload are listed only for ordinals 3, 5 and 7.
                 if (ordinal == 3 || ordinal == 5 || ordinal == 7) {
-                    messageinstring += " pol=" + item.header.polarity;
-                    messageinstring += " off=" + item.header.offset;
-                    messageinstring += " cou=" + item.header.count;
-                    messageinstring += " siz=" + item.header.size;
-                    messageinstring = messageinstring + " dat=";
+                    text += " pol=" + item.header.polarity;
+                    text += " off=" + item.header.offset;
+                    text += " cou=" + item.header.count;
+                    text += " siz=" + item.header.size;
+                    text = text + " dat=";
                     int e = 0;
                     // At most 27 payload values are listed, and "..." shows that size had more.
                     // The mask prints bytes as unsigned, so -1 shows as 255.
                     while (e < 27) {
                         if (e >= item.header.size) break;
                         int p = e++;
-                        messageinstring += (item.payload.get(p) & 0xFF) + " ";
+                        text += (item.payload.get(p) & 0xFF) + " ";
                     }
                     if (e < item.header.size) {
-                        messageinstring = messageinstring + "...";
+                        text = text + "...";
                     }
                 }
-                len++;
-                messageinstring = messageinstring + ")";
+                index++;
+                text = text + ")";
             }
         }
 
-        return messageinstring + "}";
+        return text + "}";
     }
 }

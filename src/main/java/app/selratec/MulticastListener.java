@@ -11,7 +11,7 @@ public final class MulticastListener implements kotlinx.coroutines.CoroutineScop
     public static int port = 0;
     public static MulticastEventListener eventListener = null;
     public static boolean started = false;
-    public final kotlinx.coroutines.CoroutineScope service = ((kotlinx.coroutines.CoroutineScope) kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()));
+    public final kotlinx.coroutines.CoroutineScope service = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
 
     public interface MulticastEventListener {
         void onBeaconReceived(BeaconInfo beaconInfo);

@@ -44,18 +44,18 @@ public final class OpenSocketCoroutine extends kotlin.coroutines.jvm.internal.Su
     @Override
     @NotNull
     public final kotlin.coroutines.Continuation create(@Nullable Object value, @Nullable kotlin.coroutines.Continuation completion) {
-        return (kotlin.coroutines.Continuation) (new OpenSocketCoroutine(completion));
+        return new OpenSocketCoroutine(completion);
     }
 
     @Override
     @Nullable
-    public final Object invoke(@NotNull Object value, @Nullable Object value1) {
-        OpenSocketCoroutine coroutine = new OpenSocketCoroutine((kotlin.coroutines.Continuation) value1);
+    public final Object invoke(@NotNull Object value, @Nullable Object completion) {
+        OpenSocketCoroutine coroutine = new OpenSocketCoroutine((kotlin.coroutines.Continuation) completion);
         coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 
     public OpenSocketCoroutine(kotlin.coroutines.Continuation completion) {
-        super(2, (kotlin.coroutines.Continuation) completion);
+        super(2, completion);
     }
 }

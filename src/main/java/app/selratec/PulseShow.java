@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 public final class PulseShow extends Lambda implements Function0 {
     public final DrawableSwitchView view;
 
-    public PulseShow(DrawableSwitchView DrawableSwitchView) {
+    public PulseShow(DrawableSwitchView view) {
         super(0);
-        this.view = DrawableSwitchView;
+        this.view = view;
     }
 
     @Override

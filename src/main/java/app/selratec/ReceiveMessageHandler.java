@@ -7,8 +7,7 @@ public final class ReceiveMessageHandler extends kotlin.jvm.internal.Lambda<kotl
      * Ignores its argument and always returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public final kotlin.Unit invoke(android.os.Message obj) {
-        UdpInterface udpInterface = UdpInterface.INSTANCE;
+    public final kotlin.Unit invoke(android.os.Message message) {
         return kotlin.Unit.INSTANCE;
     }
 

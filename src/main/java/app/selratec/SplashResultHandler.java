@@ -6,17 +6,15 @@ import fr.obderia.mcdu.ActivitySplash;
 public final class SplashResultHandler implements io.reactivex.rxjava3.functions.Consumer<DataRefBase> {
     public final ActivitySplash activity;
 
-    public SplashResultHandler(ActivitySplash parent) {
-        this.activity = parent;
+    public SplashResultHandler(ActivitySplash activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void accept(DataRefBase obj) {
-        ActivitySplash activity = this.activity;
-        DataRefBase base = obj;
+    public final void accept(DataRefBase event) {
         // Other DataRefBase events are ignored. Transitions of 0 make the activity close without
         // animation.
-        if (base instanceof DataRefHolder) {
+        if (event instanceof DataRefHolder) {
             activity.finish();
             activity.overridePendingTransition(0, 0);
         }

@@ -28,7 +28,7 @@ public final class UdpInterface implements kotlinx.coroutines.CoroutineScope {
 	public static long timeoutDeadline;
 	public static kotlin.jvm.functions.Function1<? super String, kotlin.Unit> errorListener;
 
-	public final kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
+	public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
 
 	@Override
 	@NotNull
@@ -42,13 +42,13 @@ public final class UdpInterface implements kotlinx.coroutines.CoroutineScope {
 	public final void sendMessage(@NotNull MessageOut messageOut) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageOut, "messageOut");
 		Message message = Message.obtain();
-		// Queues a new MessageOut on the same buffer, tagged what=1 so the handler routes it to
+		// Queues a copy of the MessageOut, tagged what=1 so the handler routes it to
 		// outgoingListeners.
-		BaseMessage sampled = new MessageOut(messageOut.buffer);
+		BaseMessage copy = new MessageOut(messageOut.buffer);
 
-		sampled.setType(messageOut.type);
+		copy.setType(messageOut.type);
 		message.what = 1;
-		message.obj = sampled;
+		message.obj = copy;
 		message.arg1 = 200;
 		Handler handler = UdpListenerRegistry.handler;
 		// Without a registered handler the message is dropped and nothing is reported.
@@ -104,7 +104,7 @@ public final class UdpInterface implements kotlinx.coroutines.CoroutineScope {
 
 	public final void extendTimeout() {
 		// The deadline is 15000 ms, i.e. 15 s from now.
-		timeoutDeadline = System.currentTimeMillis() + (long)15000;
+		timeoutDeadline = System.currentTimeMillis() + 15000L;
 	}
 
 }

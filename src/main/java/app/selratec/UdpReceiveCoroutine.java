@@ -19,19 +19,19 @@ public final class UdpReceiveCoroutine extends kotlin.coroutines.jvm.internal.Su
     @Override
     @NotNull
     public final kotlin.coroutines.Continuation create(@Nullable Object value, @Nullable kotlin.coroutines.Continuation completion) {
-        return (kotlin.coroutines.Continuation) (new UdpReceiveCoroutine(completion));
+        return new UdpReceiveCoroutine(completion);
     }
 
     @Override
     @Nullable
-    public final Object invoke(@NotNull Object value, @Nullable Object value1) {
-        UdpReceiveCoroutine coroutine = new UdpReceiveCoroutine((kotlin.coroutines.Continuation) value1);
+    public final Object invoke(@NotNull Object value, @Nullable Object completion) {
+        UdpReceiveCoroutine coroutine = new UdpReceiveCoroutine((kotlin.coroutines.Continuation) completion);
         coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 
     public UdpReceiveCoroutine(kotlin.coroutines.Continuation completion) {
-        super(2, (kotlin.coroutines.Continuation) completion);
+        super(2, completion);
     }
 
     // Loops until running is cleared and posts each datagram as a MessageIn. Errors are logged and
@@ -43,7 +43,7 @@ public final class UdpReceiveCoroutine extends kotlin.coroutines.jvm.internal.Su
         UdpReceiver.running = true;
 
         // Counts packets delivered by the socket
-        long i = 0L;
+        long packetCount = 0L;
         while (UdpReceiver.running) {
             DatagramPacket packet = new DatagramPacket(UdpReceiver.receiveBuffer, UdpReceiver.receiveBuffer.length);
 
@@ -58,13 +58,13 @@ public final class UdpReceiveCoroutine extends kotlin.coroutines.jvm.internal.Su
                 kotlin.jvm.internal.Intrinsics.checkNotNull(receiveSocket);
 
                 receiveSocket.receive(packet);
-                byte[] pingChar = new byte[4];
+                byte[] typeCode = new byte[4];
                 Logger.instance
                         .log(1, "=========================================================================");
-                ByteBuffer.wrap(packet.getData()).get(pingChar, 0, 4);
-                boolean isPing = kotlin.jvm.internal.Intrinsics.areEqual(new String(pingChar, StandardCharsets.US_ASCII), "PING");
+                ByteBuffer.wrap(packet.getData()).get(typeCode, 0, 4);
+                boolean isPing = kotlin.jvm.internal.Intrinsics.areEqual(new String(typeCode, StandardCharsets.US_ASCII), "PING");
                 // Numbers only the datagrams that arrived, starting at 0.
-                long packetIndex = i++;
+                long packetIndex = packetCount++;
 
                 if (isPing) {
                     Logger.instance

@@ -15,7 +15,7 @@ public final class UdpReceiver implements kotlinx.coroutines.CoroutineScope {
 	public static byte[] receiveBuffer = new byte[65535];
 	public static final UdpReceiver INSTANCE = new UdpReceiver();
 
-	public final kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
+	public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
 
 	@Override
 	@NotNull

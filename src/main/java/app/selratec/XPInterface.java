@@ -122,9 +122,6 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
         } else {
             MulticastListener.started = false;
         }
-        if (state < 6) {
-            PageRegistry registry = PageRegistry.NONE;
-        }
         // disconnected
         if (state < 3)
             UdpInterface.INSTANCE.closeSocket();
@@ -201,14 +198,6 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
                     return;
                 }
                 Logger.instance.log(1, "XPInterface::onReceive: <<<< " + MessageTypes.nameOf(in.type) + " message from " + host);
-                if (MessageTypes.hasItems(in.type) && !(in.items == null || in.items.isEmpty())) {
-                    Intrinsics.checkNotNull(in.items);
-                    for (Object e : in.items) {
-                        IncomingMessage item = (IncomingMessage) e;
-                        if (item.itemType == null) continue;
-                        int group = item.header.polarity;
-                    }
-                }
                 break;
             }
             default:
@@ -226,14 +215,13 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
                         for (Object e : in.items) {
                             IncomingMessage item = (IncomingMessage) e;
                             if (item.itemType != null) {
-                                DataRef activeItem = (DataRef) item.itemType;
+                                McduDataref activeItem = item.itemType;
                                 ByteBuffer itemData = item.payload;
                                 activeItem.setData(itemData, item.header.offset);
                                 int type = in.type;
                                 // Items arriving in message types 4 or 6 are also removed from the
                                 // page registry.
                                 if (type == 4 || type == 6) {
-                                    PageRegistry registry = PageRegistry.NONE;
                                     PageRegistry.pages.remove(activeItem);
                                 }
                                 buffer.add(activeItem);
@@ -304,7 +292,6 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
 
     public final void reset() {
         XpPinger.instance.stop();
-        PageRegistry registry = PageRegistry.NONE;
         MulticastListener.started = false;
         UdpInterface.INSTANCE.closeSocket();
         aircraft = null;
@@ -364,16 +351,15 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
     public final void storeIpPref(String address) {
         Logger.instance.log(Log.DEBUG, "XPInterface::storePref: IP = \"" + address + "\"");
         // An empty address forgets the stored one; prefs must be set.
-        SharedPreferences sharedPreferences = prefs;
-        Intrinsics.checkNotNull(sharedPreferences);
-        sharedPreferences.edit().putString("xp_interface_xp_ip", address).apply();
+        Intrinsics.checkNotNull(prefs);
+        prefs.edit().putString("xp_interface_xp_ip", address).apply();
     }
 
     /**
      * Stores the time of the last received message and resets the pinger counter.
      */
     public void updateTimestamp() {
-        XpPinger.lastPingTime = (long) System.currentTimeMillis();
+        XpPinger.lastPingTime = System.currentTimeMillis();
         // While ready is set after an aircraft change the counter keeps its larger value,
         // otherwise it drops to 11; e.g. 41 stays 41 until processFrames clears ready, then the
         // next message sets 11.

@@ -13,10 +13,6 @@ public final class XpPinger {
 
     public static boolean ready = false;
 
-    static {
-        System.currentTimeMillis();
-    }
-
     public interface PingerListener {
         void onConnectionLost();
 
@@ -31,11 +27,11 @@ public final class XpPinger {
      */
     public final synchronized void pingerAction() {
         Logger.instance.log(1, "XpPinger::pingerAction: counter = " + counter);
-        long currentTimeMillis = System.currentTimeMillis() - lastPingTime;
+        long elapsed = System.currentTimeMillis() - lastPingTime;
         long delay = 2000;
         // A gap of at least 1500 ms since lastPingTime counts as a timeout. counter then drops by
         // one, floored at -1, and the next run comes in the full 2000 ms.
-        if (((double) currentTimeMillis) >= 1500.0d) {
+        if (elapsed >= 1500) {
             counter = Math.max(-1, counter - 1);
             PingerListener pingerListener = eventsListener;
             if (pingerListener != null) {
@@ -47,7 +43,7 @@ public final class XpPinger {
         } else {
             // Waits only for the rest of the period. For example, 600 ms since the last ping gives
             // 1400 ms.
-            delay = 2000 - currentTimeMillis;
+            delay = 2000 - elapsed;
         }
         PingerDelayCallback pingerDelayCallback = new PingerDelayCallback(this);
         kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
@@ -56,12 +52,12 @@ public final class XpPinger {
         final long wait = delay;
         job = BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT,
                 (s, cont) -> DelayedRunCoroutineKt.runAfterDelay(s, wait, pingerDelayCallback, cont));
-        int i = counter;
+        int count = counter;
         // Fires on every run while counter is exactly 3 or 0, not only when it changes. Once
         // counter is floored at -1, further timeouts stop repeating the disconnect notice.
-        if (i == 3) {
+        if (count == 3) {
             BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT, new AliveNotifyContinuation(null));
-        } else if (i == 0) {
+        } else if (count == 0) {
             BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT, new DisconnectNotifyContinuation(null));
         }
     }
