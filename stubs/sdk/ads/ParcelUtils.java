@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's parcel helpers: writes an ObjectWrapper as its binder, and the class loader the stub names.
+// Stand-in for the ad SDK's parcel helpers: writes an ObjectWrapper as its binder.
 package ads;
 
 import android.os.Parcel;
@@ -6,8 +6,6 @@ import android.os.Parcel;
 import dynamic.ObjectWrapper;
 
 public final class ParcelUtils {
-    public static final ClassLoader CLASS_LOADER = ParcelUtils.class.getClassLoader();
-
     private ParcelUtils() {
     }
 

@@ -17,10 +17,8 @@ import ads.EventChannel;
 import ads.EventSender;
 import ads.Flag;
 import ads.FlagKeys;
-import ads.GcacheReporter;
 import ads.VideoPlayer;
 import ads.VideoPlayerImpl;
-import internal.AdsRuntime;
 import overlay.AdOverlayLauncher;
 
 /**
@@ -79,7 +77,6 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                AdOverlayLauncher launcher = AdsRuntime.INSTANCE.policy;
                 // m1 must be a zzcaf and m2 the overlay parcel to launch.
                 AdOverlayLauncher.launch(((zzcaf)m1).a,(AdOverlayInfoParcel)m2,true);
                 return;
@@ -88,7 +85,6 @@ public final class MultiTaskRunnable implements Runnable {
                 // m1 holds the event map and m2 the channel that sends it.
                 EventSender channel=(EventChannel)m2;
                 Map map = (Map)m1;
-                int count = GcacheReporter.eventCount;
                 channel.send("onGcacheInfoEvent",map);
                 return;
             }

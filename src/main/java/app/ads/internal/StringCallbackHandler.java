@@ -8,7 +8,6 @@ import ads.SessionHandle;
 import ads.SessionResult;
 import ads.StringCallback;
 import ads.ValueCallback;
-import internal.AdsRuntime;
 
 /**
  * onString casts target to Context and key to String, so only the Context constructor suits that
@@ -31,7 +30,6 @@ public final class StringCallbackHandler implements StringCallback, ValueCallbac
     }
     @Override
     public final void onString(String str){
-       AdsUtils utils=AdsRuntime.INSTANCE.utils;
        // Passes the context, key and received string on to processString.
        AdsUtils.processString(
            (Context)target,

@@ -4,8 +4,6 @@ import android.net.Uri;
 
 import java.util.concurrent.Callable;
 
-import internal.AdsRuntime;
-
 /**
  * Callable that passes the given uri to AdsUtils.processUri, so the work can be handed to an
  * executor.
@@ -19,9 +17,6 @@ public final class UriTask implements Callable {
 
     @Override
     public final Object call() {
-        Uri target = this.uri;
-        MainHandler handler = AdsUtils.HANDLER;
-        AdsUtils utils = AdsRuntime.INSTANCE.utils;
-        return AdsUtils.processUri(target);
+        return AdsUtils.processUri(uri);
     }
 }

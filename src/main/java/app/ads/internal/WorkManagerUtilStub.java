@@ -25,7 +25,6 @@ public abstract class WorkManagerUtilStub extends BinderStubBase implements Work
                 String javascript = data.readString();
                 boolean callbackResult = scheduleWork(wrapper, uniqueId, javascript);
                 reply.writeNoException();
-                ClassLoader classLoader = ParcelUtils.CLASS_LOADER;
                 // The boolean travels as 1 or 0, and the proxy reads nonzero as true.
                 reply.writeInt(callbackResult ? 1 : 0);
                 return true;
