@@ -90,7 +90,7 @@ public final class SignInCache
       if (accountJson != null) {
         try
         {
-          return GoogleSignInAccount.d(accountJson);
+          return GoogleSignInAccount.zab(accountJson);
         }
         catch (JSONException localJSONException)
         {

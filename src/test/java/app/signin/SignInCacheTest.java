@@ -35,8 +35,9 @@ public class SignInCacheTest {
     SignInCache cache = SignInCache.getInstance(other);
     assertSame(cache, SignInCache.getInstance(app));
     prefs.edit().putString("defaultGoogleSignInAccount", "42")
-        .putString("googleSignInAccount:42", "{\"email\":\"a@b.c\"}").commit();
-    assertEquals("a@b.c", cache.getSavedAccount().json.getString("email"));
+        .putString("googleSignInAccount:42", "{\"email\":\"a@b.c\",\"expirationTime\":\"0\","
+            + "\"grantedScopes\":[],\"obfuscatedIdentifier\":\"x\"}").commit();
+    assertEquals("a@b.c", cache.getSavedAccount().getEmail());
   }
 
   /** No id, an empty id, a missing entry or unreadable JSON give null. */

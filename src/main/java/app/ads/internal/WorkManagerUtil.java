@@ -2,14 +2,14 @@ package app.ads.internal;
 
 import android.os.IInterface;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * scheduleWork reports its result as a boolean; cancelWork returns nothing and the proxy sends it
  * one-way.
  */
 public interface WorkManagerUtil extends IInterface {
-    boolean scheduleWork(ObjectWrapper wrapper, String uniqueId, String javascript);
+    boolean scheduleWork(IObjectWrapper wrapper, String uniqueId, String javascript);
 
-    void cancelWork(ObjectWrapper wrapper);
+    void cancelWork(IObjectWrapper wrapper);
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import ads.ParcelUtils;
 import ads.ProxyBase;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client side of the IWorkManagerUtil binder interface; the descriptor string must match the one
@@ -18,7 +18,7 @@ public final class WorkManagerUtilProxy extends ProxyBase implements WorkManager
     }
 
     @Override
-    public final boolean scheduleWork(ObjectWrapper wrapper, String uniqueId, String javascript) {
+    public final boolean scheduleWork(IObjectWrapper wrapper, String uniqueId, String javascript) {
         Parcel parcel = obtainParcel();
         ParcelUtils.writeWrapper(parcel, wrapper);
         parcel.writeString(uniqueId);
@@ -32,7 +32,7 @@ public final class WorkManagerUtilProxy extends ProxyBase implements WorkManager
     }
 
     @Override
-    public final void cancelWork(ObjectWrapper wrapper) {
+    public final void cancelWork(IObjectWrapper wrapper) {
         Parcel parcel = obtainParcel();
         ParcelUtils.writeWrapper(parcel, wrapper);
         // Code 2 is sent one-way, so no reply is read even though the stub writes one.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import ads.BinderStubBase;
 import ads.ParcelUtils;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Service side of IWorkManagerUtil; subclasses supply scheduleWork and cancelWork.
@@ -20,7 +20,7 @@ public abstract class WorkManagerUtilStub extends BinderStubBase implements Work
         switch (code) {
             // Arguments must be read in the order the proxy writes them: binder, id, script.
             case 1:
-                ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 String uniqueId = data.readString();
                 String javascript = data.readString();
                 boolean callbackResult = scheduleWork(wrapper, uniqueId, javascript);
@@ -29,7 +29,7 @@ public abstract class WorkManagerUtilStub extends BinderStubBase implements Work
                 reply.writeInt(callbackResult ? 1 : 0);
                 return true;
             case 2:
-                ObjectWrapper wrapper2 = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper2 = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 cancelWork(wrapper2);
                 reply.writeNoException();
                 return true;

@@ -14,7 +14,8 @@ import android.webkit.WebView;
 import ads.*;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.internal.ads.zzcaf;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,14 +52,14 @@ public class AdsInternalTest {
   public void workManagerUtilOverBinder() throws Exception {
     Object[] got = new Object[4];
     WorkManagerUtilStub stub = new WorkManagerUtilStub() {
-      @Override public boolean scheduleWork(ObjectWrapper w, String id, String js) {
+      @Override public boolean scheduleWork(IObjectWrapper w, String id, String js) {
         got[0] = w; got[1] = id; got[2] = js;
         return "yes".equals(js);
       }
-      @Override public void cancelWork(ObjectWrapper w) { got[3] = w; }
+      @Override public void cancelWork(IObjectWrapper w) { got[3] = w; }
     };
     WorkManagerUtil proxy = new WorkManagerUtilProxy(stub);
-    ObjectWrapper w = new ObjectWrapper.Stub();
+    IObjectWrapper w = ObjectWrapper.wrap("work");
     assertTrue(proxy.scheduleWork(w, "id1", "yes"));
     assertSame(w, got[0]);
     assertEquals("id1", got[1]);
