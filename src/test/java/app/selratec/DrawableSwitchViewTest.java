@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.AttributeSetBuilder;
 
-/** Job 15 (the LED control), its drawable cycler and the IPv4 input filter. */
+/** The LED control, its drawable cycler and the IPv4 input filter. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawableSwitchViewTest {
   private static final String[] LEDS = {"led_red", "led_orange", "led_yellow", "led_white"};

@@ -24,7 +24,7 @@ public class SignInCacheTest {
     prefs.edit().clear().commit();
   }
 
-  /** Job 21: one instance, built on the application context, reads the default account. */
+  /** One instance, built on the application context, reads the default account. */
   @Test
   public void savedAccount() throws Exception {
     Context other = new ContextWrapper(app) {

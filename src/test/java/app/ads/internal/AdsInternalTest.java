@@ -47,7 +47,7 @@ public class AdsInternalTest {
     if (agent == null) System.clearProperty("http.agent"); else System.setProperty("http.agent", agent);
   }
 
-  /** Job 16: both calls cross the Binder to the stub's implementation; unknown codes are refused. */
+  /** Both calls cross the Binder to the stub's implementation; unknown codes are refused. */
   @Test
   public void workManagerUtilOverBinder() throws Exception {
     Object[] got = new Object[4];
@@ -75,7 +75,7 @@ public class AdsInternalTest {
     reply.recycle();
   }
 
-  /** Job 17, mode 0: the WebView's user agent is set under LOCK and a thread waiting on it wakes. */
+  /** MultiTaskRunnable mode 0: the WebView's user agent is set under LOCK and its waiters wake. */
   @Test
   public void userAgentWakesWaiters() throws Exception {
     AdsUtils utils = new AdsUtils();
@@ -106,7 +106,7 @@ public class AdsInternalTest {
     assertEquals("fallback/1", utils.userAgent);
   }
 
-  /** Job 17, modes 1-3: metadata event with the audio info, overlay launch, gcache event. */
+  /** MultiTaskRunnable modes 1-3: metadata event with the audio info, overlay launch, gcache event. */
   @Test
   public void eventsAndOverlay() {
     AdFlags.INSTANCE.store.values.put(FlagKeys.AUDIO_METADATA, true);
@@ -143,7 +143,7 @@ public class AdsInternalTest {
     assertNull(ch.lastEvent);
   }
 
-  /** Job 18: the dialog's options are shown; picking Flick and OK writes FLICK; Cancel does nothing. */
+  /** The dialog's options are shown; picking Flick and OK writes FLICK; Cancel does nothing. */
   @Test
   public void optionDialog() {
     ActivityController<Activity> ac = Robolectric.buildActivity(Activity.class).setup();
@@ -199,7 +199,7 @@ public class AdsInternalTest {
     assertEquals(3, sd.refreshes);
   }
 
-  /** Job 19: the listener is told, then a ViewStarter runs on the main looper; no view, nothing. */
+  /** The listener is told, then a ViewStarter runs on the main looper; no view, nothing. */
   @Test
   public void viewStart() {
     AdViewImpl view = new AdViewImpl();
@@ -212,7 +212,7 @@ public class AdsInternalTest {
     assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
   }
 
-  /** Job 20: onString hands context, key and text on; UriTask returns processUri's result. */
+  /** onString hands context, key and text on; UriTask returns processUri's result. */
   @Test
   public void stringAndUri() {
     new StringCallbackHandler(app, "k").onString("text");

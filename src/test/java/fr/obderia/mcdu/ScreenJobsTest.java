@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 (start), 2 (MCDU screen), 12 (host errors) and 13 (back) through the running app. */
+/** Start, the MCDU screen, host errors and back, through the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJobsTest {
   private ActivityController<ActivitySplash> splash;

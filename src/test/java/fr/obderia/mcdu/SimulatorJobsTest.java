@@ -47,8 +47,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3-10 and 14 against the simulator stand-in (run through stubs/simulator/netns-run.sh, which
- * exports MCDU_SIM_HOST and MCDU_SIM_PID). The stand-in's state persists between tests.
+ * Connection, display, keys, brightness, link watch and lifecycle against the simulator stand-in
+ * (run through stubs/simulator/netns-run.sh, which exports MCDU_SIM_HOST and MCDU_SIM_PID). The
+ * stand-in's state persists between tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimulatorJobsTest {
@@ -194,7 +195,7 @@ public class SimulatorJobsTest {
   }
 
   @Test
-  public void job3_connectByTypedAddress() throws Exception {
+  public void connectByTypedAddress() throws Exception {
     MulticastListener.started = true; // keeps auto-discovery from starting: only the typed address connects
     start();
     DrawableSwitchView.DrawableResource shown = led().getDrawableResource();
@@ -221,7 +222,7 @@ public class SimulatorJobsTest {
   }
 
   @Test
-  public void job4_autoDiscoveryConnectsToBeaconSender() throws Exception {
+  public void autoDiscoveryConnectsToBeaconSender() throws Exception {
     start();
     String connected = app.getString(R.string.connected_to) + HOST;
     await("connected toast", 30000, () -> ShadowToast.showedToast(connected));
@@ -231,7 +232,7 @@ public class SimulatorJobsTest {
   }
 
   @Test
-  public void job5_supportedAircraftSwitchesNamesAndSubscribes() throws Exception {
+  public void supportedAircraftSwitchesNamesAndSubscribes() throws Exception {
     start();
     List<String> messages = new ArrayList<>();
     ((TextView) app.findViewById(R.id.message)).addTextChangedListener(new TextWatcher() {
@@ -249,7 +250,7 @@ public class SimulatorJobsTest {
   }
 
   @Test
-  public void job6_pageFillsTheViewsOfItsColours() throws Exception {
+  public void pageFillsTheViewsOfItsColours() throws Exception {
     connect();
     assertEquals(line("          INIT"), text(TITLE_WHITE));
     assertEquals(line(" CO RTE          FROM/TO"), text(LABEL_1));
@@ -264,7 +265,7 @@ public class SimulatorJobsTest {
   }
 
   @Test
-  public void job7_keysReachTheSimulatorScratchpad() throws Exception {
+  public void keysReachTheSimulatorScratchpad() throws Exception {
     connect();
     click(R.id.LSK5_button, 1); // the stand-in moves its scratchpad to line 5 and empties it
     await("empty scratchpad", 5000, () -> text(SCRATCHPAD_WHITE).trim().isEmpty());
@@ -274,7 +275,7 @@ public class SimulatorJobsTest {
   }
 
   @Test
-  public void job8_brightnessStepsWithinRangeAndComesBackAsAlpha() throws Exception {
+  public void brightnessStepsWithinRangeAndComesBackAsAlpha() throws Exception {
     connect();
     TextView title = view(TITLE_WHITE);
     click(R.id.brt_button, 12); // capped at 1
@@ -288,7 +289,7 @@ public class SimulatorJobsTest {
   }
 
   @Test
-  public void job9_linkWatch() throws Exception {
+  public void linkWatch() throws Exception {
     connect();
     await("light green tick", 5000, () -> led().getDrawableResource() == DRAWABLE_5);
     await("back to green", 1000, () -> led().getDrawableResource() == DRAWABLE_4);
@@ -329,7 +330,7 @@ public class SimulatorJobsTest {
   }
 
   @Test
-  public void job10_simulatorSaysByeByeThenExits() throws Exception {
+  public void simulatorSaysByeByeThenExits() throws Exception {
     connect();
     await("light green tick", 5000, () -> led().getDrawableResource() == DRAWABLE_5);
     await("back to green", 1000, () -> led().getDrawableResource() == DRAWABLE_4);
@@ -356,7 +357,7 @@ public class SimulatorJobsTest {
   }
 
   @Test
-  public void job14_pauseResumeDestroy() throws Exception {
+  public void pauseResumeDestroy() throws Exception {
     connect();
     controller.pause();
     assertFalse(XpPinger.running);
