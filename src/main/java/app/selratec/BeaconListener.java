@@ -3,7 +3,7 @@ package app.selratec;
 public final class BeaconListener implements MulticastListener.MulticastEventListener {
     public final XPInterface owner;
 
-    public BeaconListener(XPInterface  xpInterface) {
+    public BeaconListener(XPInterface xpInterface) {
         this.owner = xpInterface;
     }
 
@@ -12,9 +12,8 @@ public final class BeaconListener implements MulticastListener.MulticastEventLis
         // Beacons that arrive while the owner is busy are dropped. Otherwise host is set before
         // handleEvent(9) runs.
         if (!this.owner.isBusy()) {
-            XPInterface xpInterface = this.owner;
-            xpInterface.host = beacon.address;
-            xpInterface.handleEvent(9);
+            this.owner.host = beacon.address;
+            this.owner.handleEvent(9);
         }
     }
 

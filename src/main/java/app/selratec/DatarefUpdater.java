@@ -15,7 +15,7 @@ public final class DatarefUpdater extends Lambda<Unit> implements Function1<Data
     }
 
     @Override
-    public final Unit invoke(DatarefMCDUSet.DatarefMCDU obj) {
+    public final Unit invoke(DatarefMCDUSet.DatarefMCDU clicked) {
         // The call argument is ignored. If the captured dataRef is not a DatarefMCDU, this cast
         // throws ClassCastException before any listener runs.
         DatarefMCDUSet.DatarefMCDU dataref = (DatarefMCDUSet.DatarefMCDU) this.dataRef;

@@ -23,15 +23,15 @@ public final class IncomingMessage {
 	public @NotNull ByteBuffer payload;
 	public boolean valid;
 	public @Nullable
-	McduDataref itemType;
-	public boolean headerReady;
+	McduDataref dataref;
+	public boolean hasMore;
 	
 	public IncomingMessage(@NotNull ByteBuffer buffer, @NotNull int type) throws CloneNotSupportedException {
 		header = new BaseMessage.DataHeader();
 		payload = ByteBuffer.allocate(0);
 		valid = true;
 
-		itemType = McduDatarefRegistry.datarefs[0];
+		dataref = McduDatarefRegistry.datarefs[0];
 
 		// The byte order is set on the caller's buffer, so the caller's later reads are
 		// little-endian as well.
@@ -48,7 +48,7 @@ public final class IncomingMessage {
 
 			// Null when no registered dataref has keyId as its index, which makes the integrity
 			// check below fail.
-			itemType = (datarefWithId != null) ? McduDatarefRegistry.datarefs[datarefWithId.ordinal()] : null;
+			dataref = (datarefWithId != null) ? McduDatarefRegistry.datarefs[datarefWithId.ordinal()] : null;
 
 			header.polarity = buffer.getInt();
 			header.offset = buffer.getInt();
@@ -62,9 +62,9 @@ public final class IncomingMessage {
 
 			// Each bound is checked against the bytes left after the header. For example, offset 3
 			// with element size 4 needs at least 12 bytes.
-			if (itemType == null ||
-					header.offset * itemType.getElementSize() > remainingData ||
-					(header.count * itemType.getElementSize()) > remainingData ||
+			if (dataref == null ||
+					header.offset * dataref.getElementSize() > remainingData ||
+					(header.count * dataref.getElementSize()) > remainingData ||
 					header.size > remainingData) {
 				integrityChecks = false;
 
@@ -76,7 +76,7 @@ public final class IncomingMessage {
 				// Something is wrong incoming data amount
 				if (buffer.remaining() < header.size) {
 					valid = false;
-					headerReady = false;
+					hasMore = false;
 					return;
 				} else {
 					// endOffset is exclusive, so the range below ends one byte earlier.
@@ -93,7 +93,7 @@ public final class IncomingMessage {
 				// header is read where it starts; a payload that runs past the data ends the reading.
 				valid = false;
 				if (header.size < 0 || header.size > remainingData) {
-					headerReady = false;
+					hasMore = false;
 					return;
 				}
 				buffer.position(buffer.position() + header.size);
@@ -103,10 +103,10 @@ public final class IncomingMessage {
 			}
 
 			// True when another header can be read from the same buffer.
-			headerReady = hasFullHeader(buffer);
+			hasMore = hasFullHeader(buffer);
 		} else {
 			valid = false;
-			headerReady = false;
+			hasMore = false;
 		}
 	}
 

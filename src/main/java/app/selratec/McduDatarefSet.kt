@@ -118,8 +118,8 @@ object McduDatarefSet : LegacyMessage() {
 		listener?.onUnsupportedAircraft(aircraft)
 	}
 
-	override fun processFrames(datarefs: ArrayList<McduDatarefRegistry.McduDataref>?) {
-		super.processFrames(datarefs)
+	override fun processFrames(datarefList: ArrayList<McduDatarefRegistry.McduDataref>?) {
+		super.processFrames(datarefList)
 
 		if (config == AircraftConfig.UNSUPPORTED) {
 			return
@@ -127,7 +127,7 @@ object McduDatarefSet : LegacyMessage() {
 
 		// Worked example: with offset 5, len 30, capacity 64 and at least 30 bytes remaining, end
 		// = 35, start = 5 and count = min(35, 27, 30) = 27.
-		for (dataref in datarefs!!) {
+		for (dataref in datarefList!!) {
 			val cell = dataref as DatarefMCDUSet.DatarefMCDU
 			cell.displayed = ""
 			var buffer: ByteBuffer = dataref.dataBuffer
@@ -188,7 +188,7 @@ object McduDatarefSet : LegacyMessage() {
 			buffer.limit(end)
 		}
 
-		for (dataref in datarefs) {
+		for (dataref in datarefList) {
 			dataref as DatarefMCDUSet.DatarefMCDU
 			// When the text contains "xx", every x in either case becomes @.
 			if (dataref.displayed.indexOf("xx") >= 0) {

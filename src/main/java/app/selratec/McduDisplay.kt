@@ -283,10 +283,10 @@ class McduDisplay(activity: Activity) : DatarefMCDUSet() {
     fun refreshRows() {
         for (d in datarefs) {
             if (d!= null) {
-                val c = d as DatarefMCDU
+                val cell = d as DatarefMCDU
                 // Only text and format datarefs are cleared. Buttons keep their state.
-                if (c.isTextType() || c.isFormatType()) {
-                    c.clear()
+                if (cell.isTextType() || cell.isFormatType()) {
+                    cell.clear()
                 }
             }
         }

@@ -109,7 +109,7 @@ public final class MessageIn extends BaseMessage {
                         if (msg.valid) {
                             items.add(msg);
                         }
-                    } while (msg.headerReady);
+                    } while (msg.hasMore);
                     break;
                 }
             }

@@ -11,9 +11,9 @@ object UdpMessageHandler : Function1<Message, Unit> {
     override fun invoke(message: Message) {
         // arg1 200 sends an MessageOut; arg1 201 resolves a hostname on Dispatchers.IO, because
         // the lookup can block.
-        val what = message.arg1
-        if (what == 200) {
-            val obj = message.obj as MessageOut
+        val action = message.arg1
+        if (action == 200) {
+            val out = message.obj as MessageOut
             // Holding the UdpInterface lock keeps the address and socket from changing during a
             // send. Type 20 is rejected as unknown.
             synchronized(UdpInterface.INSTANCE) {
@@ -23,7 +23,7 @@ object UdpMessageHandler : Function1<Message, Unit> {
                     MessageSender.instance.postCommand(
                         UdpMessageType.UDP_MSG_NO_DESTINATION_HOST_DEFINED
                     )
-                } else if ((obj.type != 20)) {
+                } else if ((out.type != 20)) {
                     try {
                         var sock = UdpInterface.socket
                         // A missing or closed socket is reopened before each send.
@@ -36,14 +36,14 @@ object UdpMessageHandler : Function1<Message, Unit> {
                         if (sock == null) {
                             throw IllegalStateException()
                         }
-                        val bytearray = obj.buffer.toByteArray()
-                        val size = obj.size
+                        val bytearray = out.buffer.toByteArray()
+                        val size = out.size
                         sock.send(
                             DatagramPacket(bytearray, size, UdpInterface.address, UdpInterface.remotePort)
                         )
 
                     } catch (ex: Exception) {
-                        Logger.instance.log(5, "UDPInterface::send: message ${MessageTypes.nameOf(obj.type)}, " +
+                        Logger.instance.log(5, "UDPInterface::send: message ${MessageTypes.nameOf(out.type)}, " +
                                     "exception: ${ex.message}")
                         MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_SEND_EXCEPTION)
                         UdpInterface.INSTANCE.closeSocket()
@@ -51,13 +51,13 @@ object UdpMessageHandler : Function1<Message, Unit> {
 
                     // The buffer is reset whether or not the send succeeded, so a failed message
                     // is dropped, not retried.
-                    obj.buffer.reset()
+                    out.buffer.reset()
                 } else {
                     Logger.instance.log(5, "UDPInterface::_send: UNKNOWN type")
                     MessageSender.instance.postCommand(UdpMessageType.UDP_MSG_SEND_MSG_UNKNOWN)
                 }
             }
-        } else if (what == 201) {
+        } else if (action == 201) {
             val hostname = message.obj as String
             val silent = message.arg2 == 1
             GlobalScope.launch(Dispatchers.IO) {

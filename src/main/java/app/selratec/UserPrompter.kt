@@ -18,9 +18,9 @@ class UserPrompter : eo2, ur0 {
     // now set the alpha on the mcdu datarefs
     McduDatarefRegistry.datarefs.forEach { dataref ->
       if (dataref != null) {
-        val ds = dataref as McduDisplay.TextRow
-        if (ds.isTextType()) {
-          ds.rowView!!.alpha = alpha
+        val row = dataref as McduDisplay.TextRow
+        if (row.isTextType()) {
+          row.rowView!!.alpha = alpha
         }
       }
     }

@@ -214,8 +214,8 @@ public class XPInterface extends McduDatarefRegistry implements MessageSender.Co
                         Intrinsics.checkNotNull(in.items);
                         for (Object e : in.items) {
                             IncomingMessage item = (IncomingMessage) e;
-                            if (item.itemType != null) {
-                                McduDataref activeItem = item.itemType;
+                            if (item.dataref != null) {
+                                McduDataref activeItem = item.dataref;
                                 ByteBuffer itemData = item.payload;
                                 activeItem.setData(itemData, item.header.offset);
                                 int type = in.type;

@@ -260,15 +260,15 @@ public class ProtocolRulesTest {
     int blue = McduDatarefId.ROW_1_BLUE.index, title = McduDatarefId.TITLE_WHITE.index;
     MessageIn in = new MessageIn(ByteBuffer.wrap(frame("DDAT", blue, "ABC", title, "INIT")));
     assertEquals(2, in.items.size());
-    assertSame(McduDatarefRegistry.datarefs[blue], in.items.get(0).itemType);
+    assertSame(McduDatarefRegistry.datarefs[blue], in.items.get(0).dataref);
     assertEquals("ABC", new String(in.items.get(0).payload.array(), ISO_8859_1));
-    assertSame(McduDatarefRegistry.datarefs[title], in.items.get(1).itemType);
+    assertSame(McduDatarefRegistry.datarefs[title], in.items.get(1).dataref);
     assertEquals("INIT", new String(in.items.get(1).payload.array(), ISO_8859_1));
 
     // An unknown keyId gives no item; its payload is skipped and the item after it is still read.
     in = new MessageIn(ByteBuffer.wrap(frame("DDAT", 999, "NOT A DATAREF OF THE APP", title, "INIT")));
     assertEquals(1, in.items.size());
-    assertSame(McduDatarefRegistry.datarefs[title], in.items.get(0).itemType);
+    assertSame(McduDatarefRegistry.datarefs[title], in.items.get(0).dataref);
     // A last item whose size runs past the data is dropped.
     byte[] d = frame("DDAT", blue, "ABC", title, "INIT");
     ByteBuffer.wrap(d).order(LE).putInt(5 + 23 + 16, 100);
