@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 public final class PageRegistry{
 
-	public static final PageRegistry NONE = null;
 	/**
 	 * One process-wide list of pages. It starts empty and is never replaced.
 	 */

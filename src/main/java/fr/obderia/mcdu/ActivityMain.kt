@@ -62,10 +62,6 @@ import kotlin.system.exitProcess
  */
 class ActivityMain : Activity(), McduDatarefSet.McduListener {
 
-  companion object {
-    const val NONE = 0
-  }
-
   /**
    * These views are held in static fields so code outside this activity can reach them. They are
    * reassigned on every onCreate.
